@@ -1,0 +1,70 @@
+package app.dialog.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
+
+import http.HttpClient;
+import http.HttpRequest;
+
+/**
+ * Dismisses the dialog, then acts on url by action. Actions 0 and 1 start a download thread with
+ * modes 1 and 2. Any other value sends a check request with result mode 3.
+ */
+public final class DownloadDialogClickListener implements View.OnClickListener {
+    public final Context context;
+    public final Dialog dialog;
+    public final int action;
+    public final String url;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                Dialog dialog = this.dialog;
+                String url = this.url;
+                Context context = this.context;
+                dialog.dismiss();
+                // A running thread in the shared static slot is stopped before the slot is
+                // overwritten, so at most one thread started through the slot runs at a time.
+                if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive())
+                    DownloadVideosMain.downloadThread.stop();
+                DownloadVideosMain.downloadThread = new com.facebook.ads.internal.dynamicloading.aux_2(url, context, 1);
+                DownloadVideosMain.downloadThread.start();
+                return;
+            case 1:
+                Dialog dialog2 = this.dialog;
+                String url2 = this.url;
+                Context context2 = this.context;
+                dialog2.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url2);
+                if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive())
+                    DownloadVideosMain.downloadThread.stop();
+                DownloadVideosMain.downloadThread = new com.facebook.ads.internal.dynamicloading.aux_2(url2, context2, 2);
+                DownloadVideosMain.downloadThread.start();
+                return;
+            default:
+                Dialog dialog3 = this.dialog;
+                String url3 = this.url;
+                Context context3 = this.context;
+                dialog3.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url3);
+                // The url goes into the query unencoded, so an & or # inside it splits or ends the
+                // v parameter.
+                HttpRequest httpRequest = new HttpRequest("https://videocheck.example/check.php?v=" + url3 + "&t=1663323240018");
+                httpRequest.requestType = 2;
+                // The dialog is already dismissed here, so the callback gets only the context.
+                new HttpClient(httpRequest).execute(new ResultCallback(context3, 3));
+                return;
+        }
+    }
+
+    public DownloadDialogClickListener(Dialog dialog, String url, Context context, int action) {
+        this.action = action;
+        this.dialog = dialog;
+        this.url = url;
+        this.context = context;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
+
+import util.TaskCallback;
+
+/**
+ * Click handler for the radio dialog. Kind 0 calls the primary handler and any other value calls
+ * the secondary one, both with the same dialog, callback and text.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Dialog dialog;
+    public final DownloadMainFragment fragment;
+    public final TaskCallback listA;
+    public final String text;
+
+    public DialogClickListener(Dialog myDialogForRadiogroup, DownloadMainFragment downloadMainFragment, TaskCallback pageCallback, String str, int kind) {
+        this.kind = kind;
+        this.dialog = myDialogForRadiogroup;
+        this.fragment = downloadMainFragment;
+        this.listA = pageCallback;
+        this.text = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                DownloadMainFragment.onRadioDialogPrimaryClick(this.dialog, this.fragment, this.listA, this.text, view);
+                return;
+            } default: {
+                DownloadMainFragment.onRadioDialogSecondaryClick(this.dialog, this.fragment, this.listA, this.text, view);
+                return;
+            }
+        }
+    }
+}

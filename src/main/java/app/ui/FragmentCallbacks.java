@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import callback.ErrorListener;
+
+import com.qvsoft.videodownloader.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import share.ShareHelper;
+
+import view.bottombar.RefreshListener;
+
+/**
+ * One object serving three callback interfaces on behalf of one gallery fragment.
+ */
+public final class FragmentCallbacks implements ActivityResultCallback, RefreshListener, ErrorListener {
+    public final InstaGalleryFragment owner;
+
+    public FragmentCallbacks(InstaGalleryFragment instaGalleryFragment) {
+        this.owner = instaGalleryFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        InstaGalleryFragment instaGalleryFragment = this.owner;
+        int i = InstaGalleryFragment.DEFAULT_MODE;
+        Objects.requireNonNull(instaGalleryFragment);
+        // The list is replaced before reloading, so entries from the earlier load are dropped.
+        instaGalleryFragment.videoFiles = new ArrayList();
+        instaGalleryFragment.loadVideos();
+        // The refresh spinner is stopped as soon as loadVideos returns.
+        instaGalleryFragment.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        InstaGalleryFragment instaGalleryFragment = this.owner;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = InstaGalleryFragment.DEFAULT_MODE;
+        Objects.requireNonNull(instaGalleryFragment);
+        // -1 is Activity.RESULT_OK; any other result, including cancel, shows nothing.
+        if (activityResult.getResultCode() == -1) {
+            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.file_del), 0).show();
+        }
+    }
+
+    @Override
+    public final void onResult(String str) {
+        InstaGalleryFragment instaGalleryFragment = this.owner;
+        int i = InstaGalleryFragment.DEFAULT_MODE;
+        // A null path shows an error toast; any non-null path is shared.
+        if (str == null) {
+            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.error_occ), 0).show();
+        } else {
+            ShareHelper.share(instaGalleryFragment.requireActivity(), str, true);
+        }
+    }
+}

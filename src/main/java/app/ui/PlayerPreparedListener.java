@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.util.Objects;
+
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final VideoPlayerHost host;
+
+    public PlayerPreparedListener(VideoPlayerHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        // Playback starts as soon as the player is prepared. The seek bar's max is the duration in
+        // milliseconds, so progress must be set in milliseconds too.
+        VideoPlayerHost videoPlayActivity = this.host;
+        int int_currentvideoposition = VideoPlayerHost.ZERO;
+        Objects.requireNonNull(videoPlayActivity);
+        mediaPlayer.start();
+        videoPlayActivity.seekBar.setProgress(0);
+        videoPlayActivity.seekBar.setMax(videoPlayActivity.mediaPlayer.getDuration());
+        Log.d("Prog", "run: " + videoPlayActivity.mediaPlayer.getDuration());
+    }
+}

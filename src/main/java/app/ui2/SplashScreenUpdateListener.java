@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.content.IntentSender;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.qvsoft.videodownloader.activities.SplashScreen;
+
+public final class SplashScreenUpdateListener implements OnSuccessListener {
+    public final SplashScreen screen;
+
+    @Override
+    public final void onSuccess(Object o) {
+        SplashScreen this_ = screen;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
+        // Starts the update flow when the update info reports state 3.
+        if (appUpdateInfo.aux == 3) {
+            try {
+                this_.appUpdateManager.aUx(appUpdateInfo, this_);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public SplashScreenUpdateListener(SplashScreen screen) {
+        this.screen = screen;
+    }
+}

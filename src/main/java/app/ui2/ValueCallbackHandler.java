@@ -1,0 +1,91 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.webkit.ValueCallback;
+
+import bypass.CloudBypassPollingTask;
+import bypass.CloudBypassTask;
+import bypass.CloudBypassWebViewClient;
+import downloads.FileSaver;
+import text.MessageBuilder;
+
+import com.qvsoft.videodownloader.activities.TikTokDownloadWebview;
+import com.qvsoft.videodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
+import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
+
+public final class ValueCallbackHandler implements ValueCallback {
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        switch (this.mode) {
+            case 0:
+                TikTokWebViewClient client = (TikTokWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadWebview) client.host).TAG);
+                return;
+            case 1:
+                final CloudBypassWebViewClient wrapper = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((FacebookDownloadCloudBypassWebview_method_1) wrapper.host).TAG);
+                return;
+            case 2:
+                final CloudBypassPollingTask state = (CloudBypassPollingTask) this.target;
+                String s = (String) obj;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data download ", s, ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG);
+                String str = s;
+                // A link was found: stop polling, start the download once and close the screen.
+                if (str != null && str.contains("http")) {
+                    com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data http ", str, ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG);
+                    ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).handler.removeCallbacksAndMessages(null);
+                    FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) state.client.host;
+                    if (!facebookDownloadCloudBypassWebview_method_1.downloadStarted) {
+                        FileSaver.startDownload(facebookDownloadCloudBypassWebview_method_1, str, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                        ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).downloadStarted = true;
+                    }
+                    Dialog dialog = ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).dialog;
+                    if (dialog != null) {
+                        if (dialog.isShowing()) {
+                            ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).dialog.dismiss();
+                        }
+                    }
+                    ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).finish();
+                    return;
+                }
+                return;
+            case 3:
+                CloudBypassTask holder = (CloudBypassTask) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview) ((CloudBypassWebViewClient) holder.owner).host).TAG);
+                return;
+            case 4:
+                CloudBypassWebViewClient wrapper2 = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_2) wrapper2.host).TAG);
+                return;
+            case 5:
+                CloudBypassWebViewClient wrapper3 = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_3) wrapper3.host).TAG);
+                return;
+            case 6:
+                CloudBypassWebViewClient wrapper4 = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_5) wrapper4.host).TAG);
+                return;
+            case 7:
+                CloudBypassWebViewClient wrapper5 = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_6) wrapper5.host).TAG);
+                return;
+            default:
+                CloudBypassWebViewClient wrapper6 = (CloudBypassWebViewClient) this.target;
+                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_7) wrapper6.host).TAG);
+                return;
+        }
+    }
+
+    public ValueCallbackHandler(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+}

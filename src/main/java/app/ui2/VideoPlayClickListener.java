@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.qvsoft.videodownloader.activities.VideoPlayActivity;
+import com.universalvideoview.UniversalVideoView;
+
+// OnClickListener for the video play activity, dispatches the click based on a tag
+public final class VideoPlayClickListener implements View.OnClickListener {
+    // Tag identifying which button was clicked, selects the branch in onClick()
+    public final int action;
+    // Reference to the host VideoPlayActivity
+    public final VideoPlayActivity activity;
+
+    /**
+     * Tag 0 delegates to the activity, 1 goes back, and any other value hides the play button and
+     * starts playback.
+     */
+    public VideoPlayClickListener(VideoPlayActivity videoPlayActivity, int i) {
+        this.action = i;
+        this.activity = videoPlayActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                // The clicked view is not passed on. The activity handles this tag by itself.
+                VideoPlayActivity.handleClick(this.activity);
+                return;
+            case 1:
+                VideoPlayActivity videoPlayActivity = this.activity;
+                int i = VideoPlayActivity.REQUEST_CODE;
+                videoPlayActivity.onBackPressed();
+                return;
+            default:
+                // This branch assumes the binding is already inflated, because both views are read
+                // from it.
+                VideoPlayActivity videoPlayActivity2 = this.activity;
+                ((ImageButton) videoPlayActivity2.binding.playButton).setVisibility(8);
+                // Hide the play button and start playback
+                ((UniversalVideoView) videoPlayActivity2.binding.videoView).start();
+                return;
+        }
+    }
+}
