@@ -102,7 +102,7 @@ public abstract class AdManager {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(context, nativeAdUnitId);
 
-            builder.forNativeAd(new com.google.android.datatransport.runtime.scheduling.jobscheduling.aUMde_2(context, templateView, 3));
+            builder.forNativeAd(new NativeAdLoadedListener(context, templateView));
 
             // Native video ads start muted.
             VideoOptions videoOptions = new VideoOptions.Builder()

@@ -3,43 +3,45 @@ package app.ads;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.AUZ_2;
-import com.bumptech.glide.COR_2;
-import com.bumptech.glide.cOPde_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
-import Updqgfwet9.COZ_2;
-import Updqwet9.CoYr4_2;
-import Updqwet9.coVde_2;
-import Updqwet9.nuF_2;
-import f.cOC_2;
-import n.AUFgt_2;
-import n.aux_2;
+import android.graphics.Bitmap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The overrides delegate to the base methods and cast back, so chains keep this type. A result of
  * another class would make the cast throw.
  */
-public final class GlideRequestBuilder extends cOPde_2 {
-    public final aux_2 withSingleOption(nuF_2 requestOption) {
+public final class GlideRequestBuilder extends RequestBuilder {
+    public final GlideRequestBuilder withSingleOption(Transformation<Bitmap> requestOption) {
         // withOptions relies on this cast for the single-option case.
-        return (GlideRequestBuilder) nUR(requestOption, true);
+        return (GlideRequestBuilder) transform(requestOption);
     }
 
-    public GlideRequestBuilder(AUZ_2 glide, COR_2 manager, Class resourceClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager manager, Class resourceClass, Context context) {
         super(glide, manager, resourceClass, context);
     }
 
     // Several options are combined into one; none given leaves this builder as it is.
-    public final GlideRequestBuilder withOptions(nuF_2... glideOptions) {
-        aux_2 next;
+    public final GlideRequestBuilder withOptions(Transformation<Bitmap>... glideOptions) {
+        BaseRequestOptions next;
         if (glideOptions.length > 1) {
-            // Two or more options are wrapped in one Updqwet9.cOPde_2 before being applied.
-            next = this.nUR(new Updqwet9.cOPde_2(glideOptions), true);
+            // Two or more options are wrapped in one MultiTransformation before being applied.
+            next = this.transform(new MultiTransformation(glideOptions));
         } else if (glideOptions.length == 1) {
             next = this.withSingleOption(glideOptions[0]);
         } else {
-            // Even an empty array still calls CoB before this builder is returned.
-            this.CoB();
+            // Even an empty array still calls selfOrThrowIfLocked before this builder is returned.
+            this.selfOrThrowIfLocked();
             next = this;
         }
 
@@ -47,123 +49,108 @@ public final class GlideRequestBuilder extends cOPde_2 {
     }
 
     @Override
-    public final cOPde_2 PrNlo(Object resourceId) {
-        // PrNlo delegates to PRN, not to a base method of the same name.
-        return (GlideRequestBuilder)super.PRN(resourceId);
+    public final GlideRequestBuilder load(Object resourceId) {
+        return (GlideRequestBuilder)super.load(resourceId);
     }
 
     @Override
-    public final GlideRequestBuilder NuUhy(AUFgt_2 transitionOptions) {
-        return (GlideRequestBuilder)super.NuUhy(transitionOptions);
+    public final GlideRequestBuilder listener(RequestListener requestListener) {
+        return (GlideRequestBuilder)super.listener(requestListener);
     }
 
     @Override
-    public final cOPde_2 nUH_4(aux_2 requestOptions) {
-        return (GlideRequestBuilder)super.nUH_4(requestOptions);
+    public final GlideRequestBuilder apply(BaseRequestOptions requestOptions) {
+        return (GlideRequestBuilder)super.apply(requestOptions);
     }
 
     @Override
-    public final aux_2 aux(aux_2 requestOptions) {
-        // aux is routed to nUH_4, so both names apply request options the same way.
-        return (GlideRequestBuilder)super.nUH_4(requestOptions);
+    public final GlideRequestBuilder centerCrop() {
+        return (GlideRequestBuilder)super.centerCrop();
     }
 
     @Override
-    public final GlideRequestBuilder cOm6() {
-        return (GlideRequestBuilder)super.cOm6();
-    }
-
-    @Override
-    public final aux_2 AUKfr() {
-        // This sets prN on this instance and returns it without calling the base method.
-        this.prN = true;
+    public final GlideRequestBuilder lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final aux_2 cOC(coVde_2 option, Object o) {
-        return (GlideRequestBuilder)super.cOC(option, o);
+    public final GlideRequestBuilder set(Option option, Object o) {
+        return (GlideRequestBuilder)super.set(option, o);
     }
 
     @Override
-    public final aux_2 AUZ(Class clazz) {
-        return (GlideRequestBuilder)super.AUZ(clazz);
+    public final GlideRequestBuilder decode(Class clazz) {
+        return (GlideRequestBuilder)super.decode(clazz);
     }
 
     @Override
-    public final aux_2 auXde(COZ_2 priority) {
-        return (GlideRequestBuilder)super.auXde(priority);
+    public final GlideRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final aux_2 COX(CoYr4_2 strategy) {
-        return (GlideRequestBuilder)super.COX(strategy);
+    public final GlideRequestBuilder signature(Key signature) {
+        return (GlideRequestBuilder)super.signature(signature);
     }
 
     @Override
-    public final aux_2 COZ(float sizeMultiplier) {
-        return (GlideRequestBuilder)super.COZ(sizeMultiplier);
+    public final GlideRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final GlideRequestBuilder aUx_2() {
-        return (GlideRequestBuilder)super.aUx_2();
+    public final GlideRequestBuilder clone() {
+        return (GlideRequestBuilder)super.clone();
     }
 
     @Override
-    public final aux_2 COR(int width, int height) {
-        return (GlideRequestBuilder)super.COR(width, height);
+    public final GlideRequestBuilder override(int width, int height) {
+        return (GlideRequestBuilder)super.override(width, height);
     }
 
     @Override
-    public final aux_2 AuN(cOC_2 transformation) {
-        return (GlideRequestBuilder)super.AuN(transformation);
+    public final GlideRequestBuilder downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder)super.downsample(strategy);
     }
 
     @Override
-    public final aux_2 CoYr4() {
-        return (GlideRequestBuilder)super.CoYr4();
+    public final GlideRequestBuilder centerInside() {
+        return (GlideRequestBuilder)super.centerInside();
     }
 
     @Override
-    public final aux_2 coU() {
-        return (GlideRequestBuilder)super.coU();
+    public final GlideRequestBuilder circleCrop() {
+        return (GlideRequestBuilder)super.circleCrop();
     }
 
     @Override
-    public final aux_2 nuF() {
-        return (GlideRequestBuilder)super.nuF();
+    public final GlideRequestBuilder fitCenter() {
+        return (GlideRequestBuilder)super.fitCenter();
     }
 
     @Override
-    public final aux_2 AUFgt() {
-        return (GlideRequestBuilder)super.AUFgt();
+    public final GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
-    public final aux_2 nuY() {
-        return (GlideRequestBuilder)super.nuY();
+    public final GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public final aux_2 coVde() {
-        return (GlideRequestBuilder)super.coVde();
+    public final GlideRequestBuilder dontAnimate() {
+        return (GlideRequestBuilder)super.dontAnimate();
     }
 
     @Override
-    public final Object clone() {
-        // aUx_2 already returns this type here, so no cast is needed.
-        return this.aUx_2();
+    public final GlideRequestBuilder load(String url) {
+        return (GlideRequestBuilder)super.load(url);
     }
 
     @Override
-    public final com.bumptech.glide.cOPde_2 pRN(String url) {
-        // Both overloads funnel into PRN and differ only in argument type.
-        return (GlideRequestBuilder)super.PRN(url);
-    }
-
-    @Override
-    public final com.bumptech.glide.cOPde_2 prN(Uri url) {
-        return (GlideRequestBuilder)super.PRN(url);
+    public final GlideRequestBuilder load(Uri url) {
+        return (GlideRequestBuilder)super.load(url);
     }
 }

@@ -1,116 +1,108 @@
 package app.ads;
 
-import Updqgfwet9.COZ_2;
-import Updqwet9.CoYr4_2;
-import Updqwet9.coVde_2;
-import f.cOC_2;
-import n.aux_2;
-import n.coU_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the base method and casts the result back to this type, so chained calls
  * keep the subclass. If the base returned an object of another class, the cast would throw.
  */
-public final class RequestOptionsBuilder extends coU_2 {
+public final class RequestOptionsBuilder extends RequestOptions {
 
     @Override
-    public final aux_2 AUKfr() {
-        // This sets prN directly and returns this instance without calling the base method.
-        this.prN = true;
+    public final RequestOptionsBuilder lock() {
+        super.lock();
         return this;
     }
 
     /**
-     * A second name for aux, with the same delegation and cast.
+     * A second name for apply, with the same delegation and cast.
      */
-    public final RequestOptionsBuilder applyOptions(aux_2 base) {
-        return (RequestOptionsBuilder)super.aux(base);
+    public final RequestOptionsBuilder applyOptions(BaseRequestOptions base) {
+        return (RequestOptionsBuilder)super.apply(base);
     }
 
     @Override
-    public final aux_2 aux(aux_2 base) {
-        return (RequestOptionsBuilder)super.aux(base);
+    public final RequestOptionsBuilder apply(BaseRequestOptions base) {
+        return (RequestOptionsBuilder)super.apply(base);
     }
 
     @Override
-    public final aux_2 cOC(coVde_2 option, Object o) {
-        return (RequestOptionsBuilder)super.cOC(option, o);
+    public final RequestOptionsBuilder set(Option option, Object o) {
+        return (RequestOptionsBuilder)super.set(option, o);
     }
 
     @Override
-    public final aux_2 Aux() {
-        return (RequestOptionsBuilder)super.Aux();
+    public final RequestOptionsBuilder centerCrop() {
+        return (RequestOptionsBuilder)super.centerCrop();
     }
 
     @Override
-    public final aux_2 AUZ(Class clazz) {
-        return (RequestOptionsBuilder)super.AUZ(clazz);
+    public final RequestOptionsBuilder decode(Class clazz) {
+        return (RequestOptionsBuilder)super.decode(clazz);
     }
 
     @Override
-    public final aux_2 auXde(COZ_2 priority) {
-        return (RequestOptionsBuilder)super.auXde(priority);
+    public final RequestOptionsBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (RequestOptionsBuilder)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final aux_2 COX(CoYr4_2 strategy) {
-        return (RequestOptionsBuilder)super.COX(strategy);
+    public final RequestOptionsBuilder signature(Key signature) {
+        return (RequestOptionsBuilder)super.signature(signature);
     }
 
     @Override
-    public final aux_2 COZ(float sizeMultiplier) {
-        return (RequestOptionsBuilder)super.COZ(sizeMultiplier);
+    public final RequestOptionsBuilder sizeMultiplier(float sizeMultiplier) {
+        return (RequestOptionsBuilder)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final aux_2 aUx_2() {
-        return (RequestOptionsBuilder)super.aUx_2();
+    public final RequestOptionsBuilder clone() {
+        return (RequestOptionsBuilder)super.clone();
     }
 
     @Override
-    public final aux_2 COR(int width, int height) {
-        return (RequestOptionsBuilder)super.COR(width, height);
+    public final RequestOptionsBuilder override(int width, int height) {
+        return (RequestOptionsBuilder)super.override(width, height);
     }
 
     @Override
-    public final aux_2 AuN(cOC_2 transformation) {
-        return (RequestOptionsBuilder)super.AuN(transformation);
+    public final RequestOptionsBuilder downsample(DownsampleStrategy strategy) {
+        return (RequestOptionsBuilder)super.downsample(strategy);
     }
 
     @Override
-    public final aux_2 CoYr4() {
-        return (RequestOptionsBuilder)super.CoYr4();
+    public final RequestOptionsBuilder centerInside() {
+        return (RequestOptionsBuilder)super.centerInside();
     }
 
     @Override
-    public final aux_2 coU() {
-        return (RequestOptionsBuilder)super.coU();
+    public final RequestOptionsBuilder circleCrop() {
+        return (RequestOptionsBuilder)super.circleCrop();
     }
 
     @Override
-    public final aux_2 nuF() {
-        return (RequestOptionsBuilder)super.nuF();
+    public final RequestOptionsBuilder fitCenter() {
+        return (RequestOptionsBuilder)super.fitCenter();
     }
 
     @Override
-    public final aux_2 AUFgt() {
-        return (RequestOptionsBuilder)super.AUFgt();
+    public final RequestOptionsBuilder optionalCenterCrop() {
+        return (RequestOptionsBuilder)super.optionalCenterCrop();
     }
 
     @Override
-    public final aux_2 nuY() {
-        return (RequestOptionsBuilder)super.nuY();
+    public final RequestOptionsBuilder optionalFitCenter() {
+        return (RequestOptionsBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public final aux_2 coVde() {
-        return (RequestOptionsBuilder)super.coVde();
-    }
-
-    @Override
-    public final Object clone() {
-        // clone goes through aUx_2 rather than Object.clone, so copying follows the base method's
-        // rules.
-        return (RequestOptionsBuilder)super.aUx_2();
+    public final RequestOptionsBuilder dontAnimate() {
+        return (RequestOptionsBuilder)super.dontAnimate();
     }
 }

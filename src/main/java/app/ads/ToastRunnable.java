@@ -21,10 +21,10 @@ public final class ToastRunnable implements Runnable {
         // Toast.LENGTH_LONG.
         switch (action) {
             case 0:
-                com.google.android.gms.ads.internal.client.aux_2.COR(context, R.string.don_start, context, Toast.LENGTH_LONG);
+                Toast.makeText(context, context.getString(R.string.don_start), Toast.LENGTH_LONG).show();
                 break;
             default:
-                com.google.android.gms.ads.internal.client.aux_2.COR(context, R.string.error_occ, context, Toast.LENGTH_LONG);
+                Toast.makeText(context, context.getString(R.string.error_occ), Toast.LENGTH_LONG).show();
                 break;
         }
     }

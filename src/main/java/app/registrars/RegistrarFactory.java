@@ -54,8 +54,7 @@ public final class RegistrarFactory implements ComponentFactory {
             // takes the Context plus values the container supplies for FirebaseApp,
             // HeartBeatConsumer and UserAgentPublisher.
             case 2: {
-                final Context context = componentContainer.aux(Context.class);
-                return new DefaultHeartBeatController(context, ((FirebaseApp)componentContainer.aux(FirebaseApp.class)).AUZ(), componentContainer.AUZ(HeartBeatConsumer.class), componentContainer.Aux(UserAgentPublisher.class));
+                return DefaultHeartBeatController.component().getFactory().create(componentContainer);
             }
             case 3:
                 return FirebaseInstallationsRegistrar.aux(componentContainer);
@@ -64,7 +63,7 @@ public final class RegistrarFactory implements ComponentFactory {
             case 5:
                 return FirebasePerfRegistrar.aux(componentContainer);
             case 6:
-                return DefaultUserAgentPublisher.aux(componentContainer);
+                return DefaultUserAgentPublisher.component().getFactory().create(componentContainer);
             // The default branch covers index 7 and any unlisted value, so an unknown index builds
             // the remote-config component.
             default:

@@ -26,13 +26,13 @@ public final class DownloadStartListener implements DownloadListener {
                 return;
             default:
                 final String fileName = URLUtil.guessFileName(link, contentDisposition, mimetype);
-                if (com.bumptech.glide.aUMde_2.COX.getTitle().contains(fileName)) {
+                if (DownloadHelper.webView.getTitle().contains(fileName)) {
                     // The view is blanked and destroyed before the download starts.
-                    if (com.bumptech.glide.aUMde_2.COX != null) {
-                        com.bumptech.glide.aUMde_2.COX.loadUrl("about:blank");
-                        com.bumptech.glide.aUMde_2.COX.destroy();
+                    if (DownloadHelper.webView != null) {
+                        DownloadHelper.webView.loadUrl("about:blank");
+                        DownloadHelper.webView.destroy();
                     }
-                    com.bumptech.glide.aUMde_2.AUZ(link);
+                    DownloadHelper.startDownload(link);
                 }
                 return;
         }

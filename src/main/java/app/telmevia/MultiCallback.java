@@ -16,8 +16,7 @@ import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
 import app.ads.AdManager;
 import app.callbacks.SourcesCallback;
-import app.concurrent.TaskRunner;
-import app.connection.ConnectionPool;
+import okhttp3.ConnectionPool;
 import app.cookies.CookieClient;
 import app.download.DownloadCallback;
 import app.helpers.DownloadHelper;
@@ -25,13 +24,12 @@ import app.listener.ParseListener;
 import app.media.VideoSource;
 import app.model.VideoRequest;
 import app.parse.ParseTask;
-import app.tasks.BaseSource;
-import app.tasks.OnSubscribe;
-import app.tasks.Source;
-import app.tasks.SourceEmitter;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import java.util.concurrent.CompletableFuture;
 import app.tasks.SubscribeTask;
-import app.text.MessageBuilder;
-import app.util.AppUtils;
+import text.MessageBuilder;
+import java.util.Objects;
 import app.web.WebSession;
 import app.webview.PageCallback;
 import app.work.MultiTypeHolder;
@@ -50,7 +48,7 @@ import org.json.JSONException;
  * method called. For example, deliverSources casts target to DownloadCallback, setCookies to
  * WebSession, and parseSubtitleTracks to VideoRequest. A mismatch ends in a ClassCastException.
  */
-public final class MultiCallback implements  OnCompleteListener, PageCallback, SourcesCallback, OnSubscribe {
+public final class MultiCallback implements  OnCompleteListener, PageCallback, SourcesCallback, CallAdapter {
     public int kind;
     public Object target;
     @Override
@@ -75,29 +73,29 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         // must be set by then.
         DownloadVideosMain.hideLoading();
         Context b = DownloadVideosMain.context;
-        com.google.android.gms.ads.internal.client.aux_2.COR(b,R.string.somthing,b,0);
+        android.widget.Toast.makeText(b,R.string.somthing,0).show();
     }
     @Override
     public final void deliverSources(ArrayList sources, boolean muxed) {
         // With muxed false, only element 0 is passed on, so the list must be non-empty. With muxed
-        // true, a null list is turned into the error path, and a non-null list is passed on whole.
+        // true, a null or empty list is turned into the error path, and any other list is passed on whole.
         if (!muxed) {
              System.out.println(MessageBuilder.create("myresponseis111 exp122 ").append(sources.get(0)).toString());
             ((DownloadCallback)target).onSource((VideoSource) sources.get(0));
             return;
         }
 
-        if (sources == null) {
+        if (sources == null || sources.isEmpty()) {
             DownloadVideosMain.hideLoading();
             Context b = DownloadVideosMain.context;
-            com.google.android.gms.ads.internal.client.aux_2.COR(b,R.string.somthing,b,0);
+            android.widget.Toast.makeText(b,R.string.somthing,0).show();
             return;
         }
         System.out.println(MessageBuilder.create("myresponseis111 exp133 ").append(sources.get(0)).toString());
         ((DownloadCallback)target).onSources(sources);
     }
     @Override
-    public final Type getResultType() {
+    public final Type responseType() {
         return (Type)target;
     }
 
@@ -121,11 +119,11 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
     }
 
     @Override
-    public final Object subscribe(Source source) {
+    public final Object adapt(Call source) {
         // The emitter is returned before the observer has produced anything. The trailing 0
         // selects the SubscribeTask variant.
-        SourceEmitter result = new SourceEmitter(source);
-        ((BaseSource) source).addObserver(new SubscribeTask(this, result, 0));
+        CompletableFuture result = new CompletableFuture();
+        source.enqueue(new SubscribeTask(this, result, 0));
         return result;
     }
     @Override
@@ -165,10 +163,10 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
 
     public MultiCallback(int count, long duration, TimeUnit unit) {
         // Chains to the ConnectionPool constructor, so kind ends as 10 either way.
-        this(new ConnectionPool(TaskRunner.INSTANCE));
+        this(new ConnectionPool(count, duration, unit));
         TimeUnit unit0 = TimeUnit.MINUTES;
         kind = 10;
-        AppUtils.checkNotNull(unit0, "timeUnit");
+        Objects.requireNonNull(unit0, "timeUnit");
     }
     public  MultiCallback(Object target, int p) {
         this.kind = p;

@@ -1,7 +1,7 @@
 package app.telmevia;
 
 import com.androidnetworking.error.ANError;
-import com.onesignal.zpt3_2;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -10,12 +10,11 @@ import java.util.regex.Pattern;
 import app.callbacks.SourcesCallback;
 import app.files.FileSaver;
 import app.helpers.DownloadHelper;
-import app.html.Element;
-import app.html.Node;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import app.http.Request;
 import app.http.RequestBuilder;
 import app.js.JsUnpacker;
-import app.listeners.ResponseHandler;
 import app.media.VideoSource;
 import app.network.ResponseListener;
 
@@ -87,11 +86,11 @@ public final class SourceParser implements ResponseListener {
             }
             case 2: {
                 ArrayList FbDownloadSources = new ArrayList();
-                Element document = com.bumptech.glide.AuN.prN(response);
+                Element document = org.jsoup.Jsoup.parse(response);
                 // The tag search only runs when the markup has the text "<source". Tags without a
                 // src attribute are skipped.
                 if (document.html().contains("<source")) {
-                    zpt3_2 sources = document.getElementsByTag("source");
+                    Elements sources = document.getElementsByTag("source");
                     for (int j = 0; j < sources.size(); j++) {
                         Node source = (Element) sources.get(j);
                         if (source.hasAttr("src")) {
@@ -219,7 +218,7 @@ public final class SourceParser implements ResponseListener {
                 if (videoUrl != null) {
                     // the found address is requested again and handled by mode 29
                     RequestBuilder builder = new RequestBuilder(videoUrl);
-                    new Request(builder).getAsString(new ResponseHandler(this, 29));
+                    new Request(builder).getAsString(new SourceParser(callback, 29));
                 } else {
                     callback.showError();
                 }
@@ -246,19 +245,19 @@ public final class SourceParser implements ResponseListener {
             }
             case 8: {
                 ArrayList sourcesList = null;
-                Element document = com.bumptech.glide.AuN.prN(response);
+                Element document = org.jsoup.Jsoup.parse(response);
                 try {
                     // Only the first tbody is read. A page without one throws into the catch,
                     // leaving sourcesList null. That null still reaches deliverSources, which
                     // treats null as an error.
-                    zpt3_2 rows = ((Element) document.getElementsByTag("tbody").get(0)).getElementsByTag("tr");
+                    Elements rows = ((Element) document.getElementsByTag("tbody").get(0)).getElementsByTag("tr");
                     ArrayList rowSources = new ArrayList();
                     for (int i = 0; i < rows.size(); i++) {
                         Element row = (Element) rows.get(i);
                         // The greedy group stops at the last quote in the row markup, not the
                         // first one after the opening quote.
                         String link = findGroup("preview_video\\('(.*)'", row.html());
-                        zpt3_2 cells = row.getElementsByTag("td");
+                        Elements cells = row.getElementsByTag("td");
                         // the quality is the first plain-text cell that contains an "x"
                         String quality = null;
                         for (int j = 0; j < cells.size(); j++) {
@@ -295,9 +294,9 @@ public final class SourceParser implements ResponseListener {
                 // "]" after al_video.php'. The second keeps everything after the first "}," as a
                 // JSON array.
                 String datil = findGroup("al_video.php', ?(\\{.*])", response);
-                datil = findGroup("\\}, ?(.*)", datil);
+                datil = findGroup("\\}, ?(.*)", String.valueOf(datil));
                 try {
-                    JSONArray vars = new JSONArray(datil);
+                    JSONArray vars = new JSONArray(String.valueOf(datil));
                     // The player params are expected at array index 4, under player.params[0].
                     JSONObject object = vars.getJSONObject(4);
                     JSONObject params = object.getJSONObject("player").getJSONArray("params").getJSONObject(0);
@@ -399,7 +398,7 @@ public final class SourceParser implements ResponseListener {
                 callback.showError();
                 return;
             case 2:
-                System.out.println(error.aux());
+                System.out.println(error.getMessage());
                 callback.showError();
                 return;
             case 3:

@@ -5,13 +5,11 @@ import android.content.Intent;
 import com.qvsoft.videodownloader.activities.AllSupportedApps;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
-import ads.AdCallback;
-
 /**
  * Once the ad closes, opens the AllSupportedApps screen, using the fragment's stored activity as
  * context.
  */
-public final class AdClosedListener implements AdCallback {
+public final class AdClosedListener implements app.ads.AdClosedListener {
 
     public final DownloadMainFragment fragment;
 

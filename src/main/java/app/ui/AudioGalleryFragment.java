@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.auXde_2;
-import androidx.emoji2.text.cOC_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +35,7 @@ public class AudioGalleryFragment extends Fragment {
     public ArrayList songs;
     public TextView noResultText;
     public final Handler handler = new Handler();
-    public cOC_2 updateRunnable;
+    public Runnable updateRunnable;
 
     public SeekBar seekBar;
     public RecyclerView recyclerView;
@@ -102,7 +100,7 @@ public class AudioGalleryFragment extends Fragment {
 
         } else {
             // Reached only when the listing returned null, so songAdapter stays null in this case.
-            requireActivity().runOnUiThread(new auXde_2(this, 10));
+            requireActivity().runOnUiThread(() -> noResultText.setVisibility(View.VISIBLE));
         }
 
 

@@ -1,26 +1,26 @@
 package app.ui;
 
-import app.adapters.FilterableAdapter;
-import app.functions.ResultCallable;
-import app.runtime.AppUtils;
-import app.runtime.BaseCallback;
+import fbadapters.FilterableAdapter;
+import kotlin.jvm.functions.Function0;
+import java.util.Objects;
+import kotlin.jvm.internal.Lambda;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
-public final class ClearFilterTask extends BaseCallback implements ResultCallable {
+public final class ClearFilterTask extends Lambda implements Function0 {
     public final DownloadMainFragment fragment;
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             final FilterableAdapter fbuserlistadapter = this.fragment.fbuserlistadapter;
             // Any exception, including a null adapter, is swallowed, so call() always returns the
             // same value.
-            AppUtils.ensureNotNull(fbuserlistadapter);
+            Objects.requireNonNull(fbuserlistadapter);
             // Filtering with an empty string shows every item again.
             fbuserlistadapter.getFilter().filter("");
         }
         catch (Exception ex) {}
-        return f2.CoYr4_2.aux;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearFilterTask(final DownloadMainFragment fragment) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.runtime.TaskCallback;
+import util.TaskCallback;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
 /**

@@ -9,8 +9,7 @@ import app.ui2.CancelListeners;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
-import dialog.MessageDialog;
-import dialog.MessageDialogBuilder;
+import android.app.AlertDialog;
 
 /**
  * One Runnable type for many posts: the action code chooses which fragment step runs.
@@ -47,23 +46,19 @@ public final class DownloadActionRunnable implements Runnable {
                 DownloadMainFragment.handleDownloadError(fragment);
                 return;
             case 5:
-                // The static value read here is not used; codes 5, 6 and 7 all set the same
+                // Codes 5, 6 and 7 all set the same
                 // message text.
-                int i = com.facebook.ads.internal.dynamicloading.aux_2.cOC;
                 fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
                 return;
             case 6:
-                int i2 = com.facebook.ads.internal.dynamicloading.aux_2.cOC;
                 fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
                 return;
             case 7:
-                int i3 = com.facebook.ads.internal.dynamicloading.aux_2.cOC;
                 fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
                 return;
             case 8:
                 // Codes 8 to 12 and default differ only in the code given to DialogButtonListener
                 // and its cancel listener: 8→6, 9→7, 10→8, 12→9, 11→10, default→11.
-                int i4 = LinkFetchTask.defaultCode;
                 // The progress dialog is dismissed before the finishing check, so it goes away
                 // even when no new dialog is shown.
                 fragment.dismissMyDialogFrag();
@@ -72,7 +67,7 @@ public final class DownloadActionRunnable implements Runnable {
                 // activity cannot host a new window reliably.
                 if (!activity.isFinishing()) {
                     FragmentActivity host = fragment.myselectedActivity;
-                    MessageDialog dialog = new MessageDialogBuilder(host).create();
+                    AlertDialog dialog = new AlertDialog.Builder(host).create();
                     dialog.setTitle(fragment.getString(R.string.logininsta));
                     dialog.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 6));
@@ -82,12 +77,11 @@ public final class DownloadActionRunnable implements Runnable {
                 }
                 return;
             case 9:
-                int i5 = InstagramDownloadTask.defaultCode;
                 fragment.dismissMyDialogFrag();
                 Activity activity2 = fragment.myselectedActivity;
                 if (!activity2.isFinishing()) {
                     FragmentActivity host2 = fragment.myselectedActivity;
-                    MessageDialog dialog2 = new MessageDialogBuilder(host2).create();
+                    AlertDialog dialog2 = new AlertDialog.Builder(host2).create();
                     dialog2.setTitle(fragment.getString(R.string.logininsta));
                     dialog2.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog2.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 7));
@@ -97,12 +91,11 @@ public final class DownloadActionRunnable implements Runnable {
                 }
                 return;
             case 10:
-                int i6 = LinkFetchTask.defaultCode;
                 fragment.dismissMyDialogFrag();
                 Activity activity3 = fragment.myselectedActivity;
                 if (!activity3.isFinishing()) {
                     FragmentActivity host3 = fragment.myselectedActivity;
-                    MessageDialog dialog3 = new MessageDialogBuilder(host3).create();
+                    AlertDialog dialog3 = new AlertDialog.Builder(host3).create();
                     dialog3.setTitle(fragment.getString(R.string.logininsta));
                     dialog3.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog3.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 8));
@@ -112,12 +105,11 @@ public final class DownloadActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                int i7 = MediaFetchTask.defaultCode;
                 fragment.dismissMyDialogFrag();
                 Activity activity4 = fragment.myselectedActivity;
                 if (!activity4.isFinishing()) {
                     FragmentActivity host4 = fragment.myselectedActivity;
-                    MessageDialog dialog4 = new MessageDialogBuilder(host4).create();
+                    AlertDialog dialog4 = new AlertDialog.Builder(host4).create();
                     dialog4.setTitle(fragment.getString(R.string.logininsta));
                     dialog4.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog4.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 10));
@@ -127,12 +119,11 @@ public final class DownloadActionRunnable implements Runnable {
                 }
                 return;
             case 12:
-                int i8 = MediaFetchTask.defaultCode;
                 fragment.dismissMyDialogFrag();
                 Activity activity5 = fragment.myselectedActivity;
                 if (!activity5.isFinishing()) {
                     FragmentActivity host5 = fragment.myselectedActivity;
-                    MessageDialog dialog5 = new MessageDialogBuilder(host5).create();
+                    AlertDialog dialog5 = new AlertDialog.Builder(host5).create();
                     dialog5.setTitle(fragment.getString(R.string.logininsta));
                     dialog5.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog5.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 9));
@@ -147,7 +138,7 @@ public final class DownloadActionRunnable implements Runnable {
                 Activity activity6 = fragment.myselectedActivity;
                 if (!activity6.isFinishing()) {
                     FragmentActivity host6 = fragment.myselectedActivity;
-                    MessageDialog dialog6 = new MessageDialogBuilder(host6).create();
+                    AlertDialog dialog6 = new AlertDialog.Builder(host6).create();
                     dialog6.setTitle(fragment.getString(R.string.logininsta));
                     dialog6.setMessage(fragment.getString(R.string.urlisprivate));
                     dialog6.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 11));

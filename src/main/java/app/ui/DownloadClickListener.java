@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewManager;
 
-import app.downloads.FileSaver;
-import app.text.MessageBuilder;
+import downloads.FileSaver;
+import text.MessageBuilder;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
@@ -25,8 +25,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 final DownloadMainFragment fragment = (DownloadMainFragment)this.first;
-                final androidx.biometric.nUH_2 option = (androidx.biometric.nUH_2)this.second;
-                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onDownloadViewClick(fragment, option, (androidx.biometric.NuUhy_2)this.third, v);
+                final androidx.biometric.BiometricPrompt option = (androidx.biometric.BiometricPrompt)this.second;
+                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onDownloadViewClick(fragment, option, (androidx.biometric.BiometricPrompt.PromptInfo)this.third, v);
                 return;
             }
             default: {
@@ -47,10 +47,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // mimeType must be non-null. Only an exact "audio/mp4" match saves with .mp3;
                 // every other type gets .mp4.
                 if (mimeType.equals("audio/mp4")) {
-                    FileSaver.saveFile(DownloadVideosMain.context, url, MessageBuilder.concat(title, "_", mimeType), ".mp3");
+                    FileSaver.downloadFile(DownloadVideosMain.context, url, MessageBuilder.concat(title, "_", mimeType), ".mp3");
                 }
                 else {
-                    FileSaver.saveFile(DownloadVideosMain.context, url, MessageBuilder.concat(title, "_", mimeType), ".mp4");
+                    FileSaver.downloadFile(DownloadVideosMain.context, url, MessageBuilder.concat(title, "_", mimeType), ".mp4");
                 }
                 // The dialog is dismissed after the save call returns, so it must be non-null
                 // here.

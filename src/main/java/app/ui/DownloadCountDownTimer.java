@@ -2,8 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import androidx.biometric.NuUhy_2;
-import androidx.biometric.nUH_2;
+import androidx.biometric.BiometricPrompt;
 
 import app.ads.InterstitialAdManager;
 
@@ -15,10 +14,10 @@ import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
  */
 public final class DownloadCountDownTimer extends CountDownTimer {
     public final DownloadMainFragment fragment;
-    public final nUH_2 photoLinks;
-    public final NuUhy_2 videoLinks;
+    public final BiometricPrompt photoLinks;
+    public final BiometricPrompt.PromptInfo videoLinks;
 
-    public DownloadCountDownTimer(DownloadMainFragment downloadMainFragment, nUH_2 photos, NuUhy_2 videos, long millisInFuture) {
+    public DownloadCountDownTimer(DownloadMainFragment downloadMainFragment, BiometricPrompt photos, BiometricPrompt.PromptInfo videos, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.fragment = downloadMainFragment;
         this.photoLinks = photos;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import callback.ErrorListener;
+import callbacks.ErrorListener;
 
 import com.qvsoft.videodownloader.R;
 
@@ -14,12 +14,12 @@ import java.util.Objects;
 
 import share.ShareHelper;
 
-import view.bottombar.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One object serving three callback interfaces on behalf of one gallery fragment.
  */
-public final class FragmentCallbacks implements ActivityResultCallback, RefreshListener, ErrorListener {
+public final class FragmentCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ErrorListener {
     public final InstaGalleryFragment owner;
 
     public FragmentCallbacks(InstaGalleryFragment instaGalleryFragment) {
@@ -29,7 +29,7 @@ public final class FragmentCallbacks implements ActivityResultCallback, RefreshL
     @Override
     public final void onRefresh() {
         InstaGalleryFragment instaGalleryFragment = this.owner;
-        int i = InstaGalleryFragment.DEFAULT_MODE;
+        int i = InstaGalleryFragment.defaultValue;
         Objects.requireNonNull(instaGalleryFragment);
         // The list is replaced before reloading, so entries from the earlier load are dropped.
         instaGalleryFragment.videoFiles = new ArrayList();
@@ -42,7 +42,7 @@ public final class FragmentCallbacks implements ActivityResultCallback, RefreshL
     public final void onActivityResult(Object obj) {
         InstaGalleryFragment instaGalleryFragment = this.owner;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = InstaGalleryFragment.DEFAULT_MODE;
+        int i = InstaGalleryFragment.defaultValue;
         Objects.requireNonNull(instaGalleryFragment);
         // -1 is Activity.RESULT_OK; any other result, including cancel, shows nothing.
         if (activityResult.getResultCode() == -1) {
@@ -51,9 +51,9 @@ public final class FragmentCallbacks implements ActivityResultCallback, RefreshL
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onUrlResult(String str) {
         InstaGalleryFragment instaGalleryFragment = this.owner;
-        int i = InstaGalleryFragment.DEFAULT_MODE;
+        int i = InstaGalleryFragment.defaultValue;
         // A null path shows an error toast; any non-null path is shared.
         if (str == null) {
             Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.error_occ), 0).show();

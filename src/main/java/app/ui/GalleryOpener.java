@@ -2,11 +2,10 @@ package app.ui;
 
 import android.content.Intent;
 
-import androidx.biometric.NuUhy_2;
-import androidx.biometric.nUH_2;
+import androidx.biometric.BiometricPrompt;
 
 import app.ads.AdClosedListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.qvsoft.videodownloader.activities.GalleryActivity;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
@@ -17,10 +16,10 @@ import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
  */
 public final class GalleryOpener implements AdClosedListener {
     public final DownloadMainFragment fragment;
-    public final nUH_2 authHelper;
-    public final NuUhy_2 authResult;
+    public final BiometricPrompt authHelper;
+    public final BiometricPrompt.PromptInfo authResult;
 
-    public GalleryOpener(DownloadMainFragment fragment, nUH_2 authHelper, NuUhy_2 authResult) {
+    public GalleryOpener(DownloadMainFragment fragment, BiometricPrompt authHelper, BiometricPrompt.PromptInfo authResult) {
         this.fragment = fragment;
         this.authHelper = authHelper;
         this.authResult = authResult;
@@ -30,7 +29,7 @@ public final class GalleryOpener implements AdClosedListener {
     public final void onAdClosed() {
         try {
             if (AppUtils.authEnabled && AppUtils.canAuthenticate(this.fragment.myselectedActivity)) {
-                this.authHelper.aux(this.authResult);
+                this.authHelper.authenticate(this.authResult);
             } else {
                 Intent iToGallery = new Intent(this.fragment.getContext(), GalleryActivity.class);
                 this.fragment.startActivity(iToGallery);

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
-import download.FileSaver;
+import downloads.FileSaver;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import text.UrlMatcher;
 
-import util.AppUtils;
+import utils.AppUtils;
 import util.TaskCallback;
 
 public final class HtmlLinkCallback implements ValueCallback {
@@ -79,12 +79,12 @@ public final class HtmlLinkCallback implements ValueCallback {
                             // Names are username + "_instagram_" + current millis + "_" + suffix;
                             // several links handled in the same millisecond share the time part,
                             // so only the suffix tells them apart.
-                            FileSaver.startDownload(activity, videoLink, downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.videoNameSuffix(videoLink), ".mp4");
+                            FileSaver.downloadFile(activity, videoLink, downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.nameFromUrl(videoLink), ".mp4");
                         }
                         for (String photoLink : (ArrayList<String>) photos.element) {
                             FragmentActivity activity2 = downloadMainFragment.myselectedActivity;
                             // Photo links are matched on ".jpg" but saved with a ".png" extension.
-                            FileSaver.startDownload(activity2, photoLink, downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.imageNameSuffix(photoLink), ".png");
+                            FileSaver.downloadFile(activity2, photoLink, downloadMainFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.nameFromUrl(photoLink), ".png");
                         }
                         return;
                     }
@@ -122,11 +122,11 @@ public final class HtmlLinkCallback implements ValueCallback {
                         photos2.element = AppUtils.processLinkList((ArrayList) photos2.element);
                         for (String videoLink2 : (ArrayList<String>) videos2.element) {
                             FragmentActivity activity3 = downloadMainFragment2.myselectedActivity;
-                            FileSaver.startDownload(activity3, videoLink2, downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.videoNameSuffix(videoLink2), ".mp4");
+                            FileSaver.downloadFile(activity3, videoLink2, downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.nameFromUrl(videoLink2), ".mp4");
                         }
                         for (String photoLink2 : (ArrayList<String>) photos2.element) {
                             FragmentActivity activity4 = downloadMainFragment2.myselectedActivity;
-                            FileSaver.startDownload(activity4, photoLink2, downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.imageNameSuffix(photoLink2), ".png");
+                            FileSaver.downloadFile(activity4, photoLink2, downloadMainFragment2.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + '_' + AppUtils.nameFromUrl(photoLink2), ".png");
                         }
                         return;
                     }

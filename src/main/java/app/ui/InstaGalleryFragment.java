@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
 import app.adapters.FileSelectListener;
-import app.contracts.PickerContract;
-import app.tasks.InterstitialTask;
-import app.utils.AppUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.ui2.CountdownTimer;
+import utils.AppUtils;
 
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.activities.GalleryActivity;
@@ -42,7 +42,7 @@ public class InstaGalleryFragment extends Fragment implements FileSelectListener
     public SwipeRefreshLayout swipeRefresh;
 
     public InstaGalleryFragment() {
-        registerForActivityResult(new PickerContract(), new FragmentCallbacks(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new FragmentCallbacks(this));
     }
 
     /**
@@ -93,21 +93,21 @@ public class InstaGalleryFragment extends Fragment implements FileSelectListener
         // Elapsed time is compared in whole seconds. For example, a last show at 10000 ms and now
         // 70500 ms gives 60 s. The timestamp is updated before the ad starts, so a failed show
         // still starts a new interval.
-        if ((currentTimeMillis - GalleryActivity.lastAdShownTime) / 1000L >= AdManager.adIntervalSeconds
-                && InterstitialAdManager.interstitialAd != null) {
+        if ((currentTimeMillis - GalleryActivity.lastAdShownTime) / 1000L >= AdManager.refreshSeconds
+                && InterstitialAdManager.loadedAd != null) {
             GalleryActivity.lastAdShownTime = currentTimeMillis;
             showAd = true;
         } else {
             showAd = false;
         }
         if (showAd) {
-            ((RelativeLayout) activity.binding.adLoadingLayout).setVisibility(View.VISIBLE);
-            new InterstitialTask(activity, AdManager.interstitialAdId, path).start();
+            ((RelativeLayout) activity.binding.countdownLayout).setVisibility(View.VISIBLE);
+            new CountdownTimer(activity, AdManager.timeoutMillis, path).start();
         } else if (!path.getAbsolutePath().contains(".gif")) {
             activity.startActivity(new Intent(activity, VideoPlayActivity.class)
                     .putExtra("videourl", path.getAbsolutePath()));
         } else {
-            AppUtils.showToast(activity, activity.getString(R.string.preview_not));
+            AppUtils.showMessage(activity, activity.getString(R.string.preview_not));
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.contracts.PickerContract;
-import app.gallery.FileListAdapter;
-import app.gallery.FileSelectListener;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.adapters.FileListAdapter;
+import app.adapters.FileSelectListener;
 import com.qvsoft.videodownloader.R;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class InstaImagesFragment extends Fragment implements FileSelectListener
     public InstaImagesFragment() {
         // Registration happens in the constructor because AndroidX requires
         // registerForActivityResult before the fragment is created.
-        registerForActivityResult(new PickerContract(), new RefreshResultListener(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new RefreshResultListener(this));
     }
 
     public final void loadImages() {
@@ -54,12 +54,12 @@ public class InstaImagesFragment extends Fragment implements FileSelectListener
         else {
             // When the folder cannot be listed, the adapter is left unchanged and the work is
             // posted to the UI thread.
-            this.requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 12));
+            this.requireActivity().runOnUiThread(() -> emptyView.setVisibility(View.VISIBLE));
         }
     }
 
     @Override
-    public final void onFileSelected(final File file) {
+    public final void onVideoClicked(final File file) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 import com.qvsoft.videodownloader.models.storymodels.ModelEdNode;
 import com.qvsoft.videodownloader.models.storymodels.ModelGetEdgetoNode;
@@ -15,12 +15,12 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import download.FileSaver;
+import downloads.FileSaver;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Background thread that fetches one post's JSON with a blocking OkHttp call and saves each video
@@ -58,7 +58,7 @@ public final class InstagramDownloadTask extends Thread {
         try {
             // Network errors from this blocking call go to the outer catch, which only prints the
             // stack trace.
-            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            Response response = client.newCall(request).execute();
             System.err.println("workkkkkkkkk 6 1 " + response.code());
             // Any status other than 200, including 204 or a redirect, posts action 9 on the UI
             // thread and stops. Nothing else is parsed or saved.
@@ -72,7 +72,7 @@ public final class InstagramDownloadTask extends Thread {
             try {
                 // From here on, a null body, bad JSON or a missing field throws into the inner
                 // catch, which dismisses the dialog.
-                Type type = new InstagramResponseTypeToken().getType();
+                Type type = new TypeToken<ModelInstagramResponse>() {}.getType();
                 Gson gson = new Gson();
                 ResponseBody body = response.body();
                 Objects.requireNonNull(body);
@@ -93,7 +93,7 @@ public final class InstagramDownloadTask extends Thread {
                             this.fragment.setMyVideoUrlIs(modelEdNodes.get(i).getModelNode().getVideo_url());
                             FragmentActivity activity = this.fragment.myselectedActivity;
                             Objects.requireNonNull(activity);
-                            FileSaver.downloadFile(activity, this.fragment.getMyVideoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
+                            FileSaver.downloadFile(activity, this.fragment.getMyVideoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyVideoUrlIs()), ".mp4");
                             try {
                                 this.fragment.dismissMyDialogFrag();
                             } catch (Exception e) {
@@ -110,7 +110,7 @@ public final class InstagramDownloadTask extends Thread {
                             downloadMainFragment.setMyPhotoUrlIs(modelEdNodes.get(i).getModelNode().getDisplay_resources().get(modelEdNodes.get(i).getModelNode().getDisplay_resources().size() - 1).getSrc());
                             FragmentActivity activity2 = this.fragment.myselectedActivity;
                             Objects.requireNonNull(activity2);
-                            FileSaver.downloadFile(activity2, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                            FileSaver.downloadFile(activity2, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyPhotoUrlIs()), ".png");
                             this.fragment.setMyPhotoUrlIs("");
                             try {
                                 this.fragment.dismissMyDialogFrag();
@@ -129,7 +129,7 @@ public final class InstagramDownloadTask extends Thread {
                     this.fragment.setMyVideoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getVideo_url());
                     FragmentActivity activity3 = this.fragment.myselectedActivity;
                     Objects.requireNonNull(activity3);
-                    FileSaver.downloadFile(activity3, this.fragment.getMyVideoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
+                    FileSaver.downloadFile(activity3, this.fragment.getMyVideoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyVideoUrlIs()), ".mp4");
                     try {
                         this.fragment.dismissMyDialogFrag();
                     } catch (Exception e3) {
@@ -143,7 +143,7 @@ public final class InstagramDownloadTask extends Thread {
                 downloadMainFragment2.setMyPhotoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
                 FragmentActivity activity4 = this.fragment.myselectedActivity;
                 Objects.requireNonNull(activity4);
-                FileSaver.downloadFile(activity4, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                FileSaver.downloadFile(activity4, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyPhotoUrlIs()), ".png");
                 try {
                     this.fragment.dismissMyDialogFrag();
                 } catch (Exception e4) {

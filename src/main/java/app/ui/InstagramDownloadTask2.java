@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qvsoft.videodownloader.R;
@@ -24,6 +23,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import downloads.FileSaver;
+import kotlin.text.StringsKt;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import utils.AppUtils;
 
 /**
@@ -37,7 +42,7 @@ public final class InstagramDownloadTask2 extends Thread {
 
     public final String url;
     /**
-     * Holds a Context in mode 0 and the d3.comP_2 response in mode 1. Each branch casts it to its
+     * Holds a Context in mode 0 and the okhttp Response in mode 1. Each branch casts it to its
      * own type, so the object stored here must match the mode.
      */
     public final Object context;
@@ -56,7 +61,7 @@ public final class InstagramDownloadTask2 extends Thread {
     /**
      * Mode 1: the media is read from the given response, and url is only requested for its status.
      */
-    public InstagramDownloadTask2(String url, d3.comP_2 response, DownloadMainFragment fragment) {
+    public InstagramDownloadTask2(String url, Response response, DownloadMainFragment fragment) {
         this.mode = 1;
         this.url = url;
         this.context = response;
@@ -77,38 +82,38 @@ public final class InstagramDownloadTask2 extends Thread {
                     // Gives this worker thread a Looper, so the Toast.makeText calls below can be
                     // made here instead of throwing.
                     Looper.prepare();
-                    d3.COK1_2 clientBuilder = new d3.coI2_2().aux();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    clientBuilder.aux(10L);
-                    clientBuilder.AUZ(10L);
-                    clientBuilder.Aux(30L);
-                    d3.coI2_2 client = new d3.coI2_2(clientBuilder);
-                    d3.CoM9_2 formBuilder = new d3.CoM9_2(null, 1, null);
-                    formBuilder.auXde(d3.COH1_2.AUKfr);
+                    clientBuilder.connectTimeout(10L, unit);
+                    clientBuilder.writeTimeout(10L, unit);
+                    clientBuilder.readTimeout(30L, unit);
+                    OkHttpClient client = clientBuilder.build();
+                    MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                    formBuilder.setType(MultipartBody.FORM);
                     // String.valueOf turns a null url into the text "null" instead of throwing.
-                    formBuilder.aux("link", String.valueOf(url));
-                    formBuilder.aux("downloader", "video");
-                    d3.COH1_2 formBody = formBuilder.AUZ();
-                    d3.coMY_2 requestBuilder = new d3.coMY_2();
-                    requestBuilder.AUKfr("https://igdownloader.com/ajax");
-                    requestBuilder.auXde("POST", formBody);
-                    requestBuilder.aux("User-Agent",
+                    formBuilder.addFormDataPart("link", String.valueOf(url));
+                    formBuilder.addFormDataPart("downloader", "video");
+                    MultipartBody formBody = formBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("https://igdownloader.com/ajax");
+                    requestBuilder.method("POST", formBody);
+                    requestBuilder.addHeader("User-Agent",
                             "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36");
-                    requestBuilder.aux("X-Requested-With", "XMLHttpRequest");
-                    androidx.appcompat.widget.NUI request = requestBuilder.Aux();
-                    d3.comP_2 response = FirebasePerfOkHttpClient.execute(new h3.CoYr4_2(client, request, false));
-                    System.err.println("workkkkkkkkk 4 " + response.cOC);
+                    requestBuilder.addHeader("X-Requested-With", "XMLHttpRequest");
+                    Request request = requestBuilder.build();
+                    Response response = client.newCall(request).execute();
+                    System.err.println("workkkkkkkkk 4 " + response.code());
                     // Only a 200 reply is parsed. Only that path dismisses the dialog; any other
                     // status just shows a toast.
-                    if (response.cOC == 200) {
+                    if (response.code() == 200) {
                         try {
-                            d3.COmz_2 body = response.nuF;
-                            String json = body.NUI();
+                            ResponseBody body = response.body();
+                            String json = body.string();
                             JSONObject object = new JSONObject(json);
                             System.err.println("workkkkkkkkk 4 " + object.getString("html"));
                             // getString throws when "html" is missing. The inner catch handles
                             // that by dismissing the dialog and showing a message.
-                            ArrayList list = (ArrayList) AppUtils.extractMediaUrls(object.getString("html"));
+                            ArrayList list = (ArrayList) AppUtils.extractUrls(object.getString("html"));
                             if (list.size() > 0) {
                                 int size = list.size();
                                 for (int i = 0; i < size; i++) {
@@ -117,14 +122,14 @@ public final class InstagramDownloadTask2 extends Thread {
                                     // matched against ".jpg" as images, and all others are
                                     // skipped. Names start with "Instagram_", e.g. "Instagram_" +
                                     // nameFromUrl(link) + ".mp4".
-                                    if (v2.coVde_2.Upt8((CharSequence) link, ".mp4", false)) {
+                                    if (StringsKt.contains((CharSequence) link, ".mp4", false)) {
                                         FileSaver.downloadFile(fragment.myselectedActivity, (String) list.get(i),
                                                 "Instagram_" + AppUtils.nameFromUrl((String) list.get(i)), ".mp4");
                                     } else {
                                         Object imageLink = list.get(i);
-                                        if (v2.coVde_2.Upt8((CharSequence) imageLink, ".jpg", false)) {
+                                        if (StringsKt.contains((CharSequence) imageLink, ".jpg", false)) {
                                             FileSaver.downloadFile(fragment.myselectedActivity, (String) list.get(i),
-                                                    "Instagram_" + AppUtils.imageNameFromUrl((String) list.get(i)), ".jpg");
+                                                    "Instagram_" + AppUtils.nameFromUrl((String) list.get(i)), ".jpg");
                                         }
                                     }
                                 }
@@ -148,15 +153,15 @@ public final class InstagramDownloadTask2 extends Thread {
                 }
                 return;
             default: {
-                d3.COK1_2 clientBuilder = new d3.coI2_2().aux();
-                d3.coI2_2 client = new d3.coI2_2(clientBuilder);
-                d3.coMY_2 requestBuilder = new d3.coMY_2();
-                requestBuilder.AUKfr(url);
-                requestBuilder.auXde("GET", null);
-                requestBuilder.aux("Cookie", "");
-                requestBuilder.aux("User-Agent",
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient client = clientBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.method("GET", null);
+                requestBuilder.addHeader("Cookie", "");
+                requestBuilder.addHeader("User-Agent",
                         "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
-                androidx.appcompat.widget.NUI request = requestBuilder.Aux();
+                Request request = requestBuilder.build();
                 Exception error;
                 parsing:
                 {
@@ -165,20 +170,20 @@ public final class InstagramDownloadTask2 extends Thread {
                     try {
                         // Only the status of this new request is used. Nothing is read from its
                         // body.
-                        if (FirebasePerfOkHttpClient.execute(new h3.CoYr4_2(client, request, false)).cOC != 200) {
+                        if (client.newCall(request).execute().code() != 200) {
                             System.err.println("workkkkkkkkk 6bbb errrr ");
                             Activity activity = fragment.myselectedActivity;
                             // Code 12 means a non-200 status. Code 11, below, means a parse or
                             // save failure.
-                            activity.runOnUiThread(new FragmentUiRunnable(fragment, 12));
+                            activity.runOnUiThread(new DownloadActionRunnable(fragment, 12));
                             return;
                         }
                         try {
                             Type type = new TypeToken<ModelInstaWithLogin>() {}.getType();
                             Gson gson = new Gson();
                             // the media is read from the response handed to the constructor
-                            d3.COmz_2 body = ((d3.comP_2) context).nuF;
-                            login = gson.fromJson(body.NUI(), type);
+                            ResponseBody body = ((Response) context).body();
+                            login = gson.fromJson(body.string(), type);
                             // get(0) throws on an empty item list. That jumps out of the parsing
                             // block to the code-11 path.
                             mediaType = ((Item) login.getItems().get(0)).getMediaType();
@@ -267,7 +272,7 @@ public final class InstagramDownloadTask2 extends Thread {
                     error.printStackTrace();
                     try {
                         Activity activity = fragment.myselectedActivity;
-                        activity.runOnUiThread(new FragmentUiRunnable(fragment, 11));
+                        activity.runOnUiThread(new DownloadActionRunnable(fragment, 11));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

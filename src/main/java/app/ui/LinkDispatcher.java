@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.ads.AdClosedListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.qvsoft.videodownloader.activities.GetLinkThroughWebview;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
@@ -37,7 +37,7 @@ public final class LinkDispatcher implements AdClosedListener {
         // fail.
         if (StringsKt.contains(myurl, "instagram.com", false)) {
             Activity activity = fragment.myselectedActivity;
-            AppUtils.requireNonNull(activity);
+            java.util.Objects.requireNonNull(activity);
             if (!activity.isFinishing()) {
                 fragment.getProgressDralogGenaratinglink().show();
             }

@@ -7,8 +7,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.utils.AppUtils;
-import app.utils.PageCallback;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
@@ -31,9 +32,9 @@ public final class LinkWebViewClient extends WebViewClient {
     public final Handler handler;
     public final ArrayList links;
     public final ArrayList extraLinks;
-    public final PageCallback callback;
+    public final Ref.BooleanRef callback;
 
-    public LinkWebViewClient(String url, DownloadMainFragment fragment, Handler handler, ArrayList links, ArrayList extraLinks, PageCallback callback) {
+    public LinkWebViewClient(String url, DownloadMainFragment fragment, Handler handler, ArrayList links, ArrayList extraLinks, Ref.BooleanRef callback) {
         super();
         this.url = url;
         this.fragment = fragment;
@@ -45,7 +46,7 @@ public final class LinkWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        AppUtils.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         super.onPageFinished(webView, str);
         Log.e("workkkk url", "binding.progressBar reciveing data " + str);
         try {
@@ -75,8 +76,8 @@ public final class LinkWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String uri) {
-        AppUtils.checkNotNullParameter(webView, "webView1");
-        AppUtils.requireNonNull(uri);
+        Intrinsics.checkNotNullParameter(webView, "webView1");
+        Objects.requireNonNull(uri);
         // Every navigation is loaded inside this same webview instead of being handed to another
         // app. Returning true marks the load as handled here.
         webView.loadUrl(uri);
@@ -85,7 +86,7 @@ public final class LinkWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String uri) {
-        AppUtils.requireNonNull(uri);
+        Objects.requireNonNull(uri);
         // Requests to google or facebook get an empty response
         if (StringsKt.contains(uri, "google", false) || StringsKt.contains(uri, "facebook", false))
             return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes(Charsets.UTF_8)));

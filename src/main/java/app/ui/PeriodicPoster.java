@@ -4,9 +4,9 @@ import android.util.Log;
 
 public final class PeriodicPoster extends Thread {
     public static final int defaultValue = 0;
-    public final VideoPlayerHost host;
+    public final AudioGalleryFragment host;
 
-    public PeriodicPoster(VideoPlayerHost host) {
+    public PeriodicPoster(AudioGalleryFragment host) {
         this.host = host;
     }
 
@@ -21,9 +21,9 @@ public final class PeriodicPoster extends Thread {
                 e.printStackTrace();
             }
             Log.d("Runwa", "run: 1");
-            VideoPlayerHost videoPlayActivity = this.host;
+            AudioGalleryFragment videoPlayActivity = this.host;
             if (videoPlayActivity.mediaPlayer != null) {
-                videoPlayActivity.seekBar.post(new androidx.activity.auXde_2(this, 11));
+                videoPlayActivity.seekBar.post(() -> { if (host.mediaPlayer != null) host.seekBar.setProgress(host.mediaPlayer.getCurrentPosition()); });
             }
         } while (true);
     }

@@ -6,9 +6,9 @@ import android.util.Log;
 import java.util.Objects;
 
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final VideoPlayerHost host;
+    public final AudioGalleryFragment host;
 
-    public PlayerPreparedListener(VideoPlayerHost host) {
+    public PlayerPreparedListener(AudioGalleryFragment host) {
         this.host = host;
     }
 
@@ -16,8 +16,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Playback starts as soon as the player is prepared. The seek bar's max is the duration in
         // milliseconds, so progress must be set in milliseconds too.
-        VideoPlayerHost videoPlayActivity = this.host;
-        int int_currentvideoposition = VideoPlayerHost.ZERO;
+        AudioGalleryFragment videoPlayActivity = this.host;
+        int int_currentvideoposition = AudioGalleryFragment.DEFAULT_MODE;
         Objects.requireNonNull(videoPlayActivity);
         mediaPlayer.start();
         videoPlayActivity.seekBar.setProgress(0);

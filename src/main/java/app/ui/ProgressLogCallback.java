@@ -10,7 +10,6 @@ public final class ProgressLogCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data3 ", (String) obj,
-                "workkkk0");
+        android.util.Log.e("workkkk0", "binding.progressBar reciveing data3 " + (String) obj);
     }
 }

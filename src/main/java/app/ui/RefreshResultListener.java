@@ -10,13 +10,13 @@ import com.qvsoft.videodownloader.R;
 
 import callbacks.ErrorListener;
 import share.ShareHelper;
-import view.bottombar.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One listener serves three InstaImagesFragment callbacks: pull-to-refresh, an activity result and
  * a URL result.
  */
-public final class RefreshResultListener implements ActivityResultCallback, RefreshListener, ErrorListener {
+public final class RefreshResultListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ErrorListener {
 
     public final InstaImagesFragment owner;
 

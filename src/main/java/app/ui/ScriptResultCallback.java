@@ -11,11 +11,11 @@ import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import download.FileSaver;
+import downloads.FileSaver;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import tasks.DownloadScriptRunnable;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Result callback for evaluateJavascript. The constructor used sets the kind: the first
@@ -91,14 +91,14 @@ public final class ScriptResultCallback implements ValueCallback {
                         Objects.requireNonNull(activity);
                         // The current time in ms is added to each name, so repeated saves of the
                         // same link get different file names.
-                        FileSaver.downloadFile(activity, (String) videos.get(i), downloadFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + AppUtils.getVideoFileName((String) videos.get(i)), ".mp4");
+                        FileSaver.downloadFile(activity, (String) videos.get(i), downloadFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + AppUtils.nameFromUrl((String) videos.get(i)), ".mp4");
                         i++;
                     }
                     int photoCount = photos.size();
                     for (int j = 0; j < photoCount; j++) {
                         FragmentActivity activity2 = downloadFragment.myselectedActivity;
                         Objects.requireNonNull(activity2);
-                        FileSaver.downloadFile(activity2, (String) photos.get(j), downloadFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + AppUtils.getImageFileName((String) photos.get(j)), ".png");
+                        FileSaver.downloadFile(activity2, (String) photos.get(j), downloadFragment.getMyInstaUsername() + "_instagram_" + System.currentTimeMillis() + "_" + AppUtils.nameFromUrl((String) photos.get(j)), ".png");
                     }
                     return;
                 }

@@ -4,23 +4,23 @@ import android.widget.Toast;
 
 import com.qvsoft.videodownloader.R;
 
-import app.callbacks.ErrorListener;
-import view.bottombar.RefreshListener;
-import app.share.ShareHelper;
+import callbacks.ErrorListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import share.ShareHelper;
 
-public final class StatusSaverCallbacks implements RefreshListener, ErrorListener
+public final class StatusSaverCallbacks implements SwipeRefreshLayout.OnRefreshListener, ErrorListener
 {
     public final StatusSaverFragment fragment;
 
     @Override
-    public final void onRefreshComplete() {
+    public final void onRefresh() {
         // Statuses are reloaded before the refresh spinner is cleared.
         this.fragment.loadStatuses();
         this.fragment.swipeRefresh.setRefreshing(false);
     }
 
     @Override
-    public final void onMessage(final String s) {
+    public final void onUrlResult(final String s) {
         // A null message shows a generic error toast; any other text is shared. requireActivity
         // throws if the fragment is detached.
         if (s == null) {

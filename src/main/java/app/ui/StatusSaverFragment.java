@@ -56,12 +56,12 @@ public class StatusSaverFragment extends Fragment {
                 mediaList.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files2[i]), files2[i].getAbsolutePath(), files2[i].getName()));
 
             }
-            StatusAdapter statusAdapter = new StatusAdapter(getActivity(), mediaList, new RefreshHandler(this));
+            StatusAdapter statusAdapter = new StatusAdapter(getActivity(), mediaList, new StatusSaverCallbacks(this));
             recyclerView.setAdapter(statusAdapter);
         } else {
             // If the folder cannot be listed, a UI-thread task runs instead of an adapter being
             // set.
-            requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 13));
+            requireActivity().runOnUiThread(() -> emptyView.setVisibility(View.VISIBLE));
         }
     }
 
@@ -73,7 +73,7 @@ public class StatusSaverFragment extends Fragment {
 
         this.recyclerView = view.findViewById(R.id.recststuslist);
         this.mediaList = new ArrayList();
-        swipeRefresh.setOnRefreshListener(new RefreshHandler(this));
+        swipeRefresh.setOnRefreshListener(new StatusSaverCallbacks(this));
         loadStatuses();
 
         return view;

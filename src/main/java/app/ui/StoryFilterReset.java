@@ -2,9 +2,9 @@ package app.ui;
 
 import android.widget.Filter;
 
-import app.adapters.StoryUsersAdapter;
-import app.utils.AppUtils;
-import app.utils.BaseCallback;
+import adapters.StoryUsersAdapter;
+import java.util.Objects;
+import kotlin.jvm.internal.Lambda;
 
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Re-runs the story adapter's filter with an empty query. Any failure, including a missing
  * adapter, is printed and still returns Unit, so the caller sees no error.
  */
-public final class StoryFilterReset extends BaseCallback implements Function0 {
+public final class StoryFilterReset extends Lambda implements Function0 {
     public final DownloadMainFragment fragment;
 
     public StoryFilterReset(DownloadMainFragment fragment) {
@@ -27,7 +27,7 @@ public final class StoryFilterReset extends BaseCallback implements Function0 {
     public final Object invoke() {
         try {
             StoryUsersAdapter filterc = this.fragment.storyUsersListAdapter;
-            AppUtils.requireNonNull(filterc);
+            Objects.requireNonNull(filterc);
             Filter filter2 = filterc.getFilter();
             filter2.filter("");
             return Unit.INSTANCE;

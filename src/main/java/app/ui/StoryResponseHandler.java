@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -34,7 +35,7 @@ import utils.AppUtils;
  * Handles responses and search text for three modes. Mode 0 saves Instagram media, mode 1 lists
  * stories, and any other mode lists Facebook story buckets.
  */
-public final class StoryResponseHandler implements zptk6.AUZ_2, zptk6.auXde_2, UJT7.auXde_2 {
+public final class StoryResponseHandler implements zptk6.AUZ_2, zptk6.auXde_2, SearchView.OnQueryTextListener {
 
     public final int mode;
     public final DownloadMainFragment fragment;

@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DownloadItem downloadItem = (DownloadItem) this.target;
                 // The millisecond timestamp keeps repeated downloads of one title apart, giving
                 // names like "title_<millis>.mp4".
-                FileSaver.download(downloadItem.context, downloadItem.url, downloadItem.title + "_" + System.currentTimeMillis(), ".mp4");
+                FileSaver.downloadFile(downloadItem.context, downloadItem.url, downloadItem.title + "_" + System.currentTimeMillis(), ".mp4");
                 return;
             case 6:
                 TikTokWebview tikTokWebview = (TikTokWebview) this.target;
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (str2 == null || str2.equals("") || !tikTokWebview.videoUrl.contains("http")) {
                     return;
                 }
-                FileSaver.download(tikTokWebview, tikTokWebview.videoUrl, MessageBuilder.begin("TikTokWeb_").append(System.currentTimeMillis()).toString(), ".mp4");
+                FileSaver.downloadFile(tikTokWebview, tikTokWebview.videoUrl, MessageBuilder.begin("TikTokWeb_").append(System.currentTimeMillis()).toString(), ".mp4");
                 return;
             case 7:
                 Context context2 = (FacebookDownloadCloudBypassWebview_method_2) this.target;

@@ -13,8 +13,8 @@ import videolist.VideoLinkList;
 
 import com.qvsoft.videodownloader.activities.GalleryActivity;
 import com.qvsoft.videodownloader.facebookstorysaver.FacebookPrivateWebview;
-import com.qvsoft.videodownloader.models.dlapismodels.VideoModel;
-import com.qvsoft.videodownloader.webservices.FbVideoDownloader;
+import app.media.VideoSource;
+import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
 import java.util.ArrayList;
 
@@ -35,16 +35,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 // Clears web data and cookies, then reloads Facebook.
                 FacebookPrivateWebview webview = (FacebookPrivateWebview) this.target;
-                ((WebView) webview.binding.webView).clearHistory();
-                ((WebView) webview.binding.webView).clearFormData();
-                ((WebView) webview.binding.webView).clearCache(true);
+                ((WebView) webview.binding.webViewFacebook).clearHistory();
+                ((WebView) webview.binding.webViewFacebook).clearFormData();
+                ((WebView) webview.binding.webViewFacebook).clearCache(true);
                 CookieSyncManager.createInstance(webview);
                 CookieManager.getInstance().removeAllCookie();
-                ((WebView) webview.binding.webView).loadUrl("https://www.facebook.com/");
+                ((WebView) webview.binding.webViewFacebook).loadUrl("https://www.facebook.com/");
                 break;
             default:
                 VideoLinkList videoList = (VideoLinkList) this.target;
-                FileSaver.startDownload(FbVideoDownloader.getContext(), ((VideoModel) ((ArrayList) videoList.videos).get(which)).getUrl(), MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                FileSaver.downloadFile(DownloadVideosMain.context, ((VideoSource) ((ArrayList) videoList.videos).get(which)).url, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
                 break;
         }
     }

@@ -18,10 +18,10 @@ public final class GalleryAdCloseListener implements AdClosedListener {
     @Override
     public final void onAdClosed() {
         // GIF files are not opened in the video player.
-        if (!((File) owner.source).getAbsolutePath().contains(".gif")) {
-            ((GalleryActivity) owner.payload).startActivity(new Intent((GalleryActivity) owner.payload, VideoPlayActivity.class).putExtra("videourl", ((File) owner.source).getAbsolutePath()));
+        if (!((File) owner.payload).getAbsolutePath().contains(".gif")) {
+            ((GalleryActivity) owner.source).startActivity(new Intent((GalleryActivity) owner.source, VideoPlayActivity.class).putExtra("videourl", ((File) owner.payload).getAbsolutePath()));
         } else {
-            GalleryActivity activity = (GalleryActivity) owner.payload;
+            GalleryActivity activity = (GalleryActivity) owner.source;
             AppUtils.showMessage(activity, (activity).getString(R.string.preview_not));
         }
     }

@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.qvsoft.videodownloader.activities.FullImageActivity;
 
 import loader.ImageLoadListener;
-import tasks.UiRunnable;
 import utils.AppUtils;
 
 // Callback used when loading an image via Glide in the full image view
@@ -20,7 +19,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
         Bitmap bitmap = (Bitmap) obj;
         // Views may only be touched on the UI thread, so the bitmap is posted there inside a
         // UiRunnable with tag 3.
-        this.activity.runOnUiThread(new UiRunnable(this, bitmap, 3));
+        this.activity.runOnUiThread(() -> this.activity.imageView.setImageBitmap(bitmap));
     }
 
     public ImageLoadCallback(FullImageActivity fullImageActivity) {

@@ -24,10 +24,12 @@ import adapters.UserListAdapter;
 import base.BaseActivity;
 import billing.BillingCallback;
 import text.MessageBuilder;
-import z3.ComN;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Callback shared by different activities; behavior depends on the `type` tag
-public final class ResponseCallback implements z3.AUKfr_2, aUMde_2 {
+public final class ResponseCallback implements Callback<JsonObject>, aUMde_2 {
     // Tag identifying which caller created this callback, selects the branch in each method
     public final int type;
     // Host activity the callback is associated with
@@ -45,17 +47,17 @@ public final class ResponseCallback implements z3.AUKfr_2, aUMde_2 {
     }
 
     @Override
-    public void Aux(z3.auXde_2 call, ComN response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         switch (this.type) {
             case 0:
                 // Stop loading indicator and parse the profile posts payload
-                BulkDownloaderProfileActivity.bindingOf((BulkDownloaderProfileActivity) this.target).loadingView.setVisibility(8);
+                BulkDownloaderProfileActivity.bindingOf((BulkDownloaderProfileActivity) this.target).progressLoading.setVisibility(8);
                 System.out.println(MessageBuilder.begin("hvjksdhfhdkd userpkId vv ").append(BulkDownloaderProfileActivity.userPkIdOf((BulkDownloaderProfileActivity) this.target)).append(" username").toString());
                 try {
                     // A null anywhere in the data, user and timeline chain throws inside the try.
                     // Posts are appended before the cursor is read, so a missing page_info adds
                     // posts but keeps the old cursor.
-                    UserProfileDataModelBottomPart instaProfileParentModel = (UserProfileDataModelBottomPart) new Gson().fromJson(((JsonObject) response.Aux).toString(), UserProfileDataModelBottomPart.class);
+                    UserProfileDataModelBottomPart instaProfileParentModel = (UserProfileDataModelBottomPart) new Gson().fromJson(((JsonObject) response.body()).toString(), UserProfileDataModelBottomPart.class);
                     BulkDownloaderProfileActivity.postsOf((BulkDownloaderProfileActivity) this.target).addAll(instaProfileParentModel.getData().getUser().getEdge_owner_to_timeline_media().getEdges());
                     // The cursor is stored in a static field, so every instance of the activity
                     // shares it.
@@ -75,7 +77,7 @@ public final class ResponseCallback implements z3.AUKfr_2, aUMde_2 {
                 // rather than being appended.
                 ArrayList arrayList = new ArrayList();
                 try {
-                    JsonArray asJsonArray = ((JsonObject) response.Aux).getAsJsonArray("users");
+                    JsonArray asJsonArray = ((JsonObject) response.body()).getAsJsonArray("users");
                     for (int i = 0; i < asJsonArray.size(); i++) {
                         // Every array element must hold a "user" object. One bad element aborts
                         // the whole loop and no adapter is set.
@@ -83,9 +85,9 @@ public final class ResponseCallback implements z3.AUKfr_2, aUMde_2 {
                         arrayList.add(user);
                         System.out.println("hvjksdhfhdkd " + user.is_verified);
                     }
-                    InstagramBulkDownloaderSearch.bindingOf((InstagramBulkDownloaderSearch) this.target).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    InstagramBulkDownloaderSearch.bindingOf((InstagramBulkDownloaderSearch) this.target).listResults.setLayoutManager(new LinearLayoutManager(this.target));
                     InstagramBulkDownloaderSearch.setUsersAdapter((InstagramBulkDownloaderSearch) this.target, new UserListAdapter(arrayList, (InstagramBulkDownloaderSearch) this.target));
-                    InstagramBulkDownloaderSearch.bindingOf((InstagramBulkDownloaderSearch) this.target).recyclerView.setAdapter(InstagramBulkDownloaderSearch.usersAdapterOf((InstagramBulkDownloaderSearch) this.target));
+                    InstagramBulkDownloaderSearch.bindingOf((InstagramBulkDownloaderSearch) this.target).listResults.setAdapter(InstagramBulkDownloaderSearch.usersAdapterOf((InstagramBulkDownloaderSearch) this.target));
                     InstagramBulkDownloaderSearch.usersAdapterOf((InstagramBulkDownloaderSearch) this.target).notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
@@ -121,11 +123,11 @@ public final class ResponseCallback implements z3.AUKfr_2, aUMde_2 {
     }
 
     @Override
-    public void aux(z3.auXde_2 call, Throwable th) {
+    public void onFailure(Call<JsonObject> call, Throwable th) {
         switch (this.type) {
             case 0:
                 // The loading view is hidden on failure as well, so it does not stay visible.
-                BulkDownloaderProfileActivity.bindingOf((BulkDownloaderProfileActivity) this.target).loadingView.setVisibility(8);
+                BulkDownloaderProfileActivity.bindingOf((BulkDownloaderProfileActivity) this.target).progressLoading.setVisibility(8);
                 System.out.println(MessageBuilder.begin("hvjksdhfhdkd eeee  vv ").append(th.getLocalizedMessage()).toString());
                 return;
             default:

@@ -3,7 +3,9 @@ package app.ui2;
 import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.qvsoft.videodownloader.activities.SplashScreen;
 
 public final class SplashScreenUpdateListener implements OnSuccessListener {
@@ -14,9 +16,9 @@ public final class SplashScreenUpdateListener implements OnSuccessListener {
         SplashScreen this_ = screen;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
         // Starts the update flow when the update info reports state 3.
-        if (appUpdateInfo.aux == 3) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                this_.appUpdateManager.aUx(appUpdateInfo, this_);
+                this_.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this_, SplashScreen.UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ public final class TikTokWebViewClient extends WebViewClient {
         switch (this.mode) {
             default:
                 GetLinkThroughWebview this_ = (GetLinkThroughWebview) this.host;
-                androidx.appcompat.widget.cOPde_2 mTask = this_.pageTask = new androidx.appcompat.widget.cOPde_2(this, s4, 18);
+                DelayedRunnable mTask = this_.pageTask = new DelayedRunnable(this, s4, 18);
                 this_.handler.postDelayed(mTask, 1000L);
                 return;
             case 0:

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.util.Log;
 import android.webkit.ValueCallback;
 
 import bypass.CloudBypassPollingTask;
@@ -27,24 +28,24 @@ public final class ValueCallbackHandler implements ValueCallback {
         switch (this.mode) {
             case 0:
                 TikTokWebViewClient client = (TikTokWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadWebview) client.host).TAG);
+                Log.e(((TikTokDownloadWebview) client.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 1:
                 final CloudBypassWebViewClient wrapper = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((FacebookDownloadCloudBypassWebview_method_1) wrapper.host).TAG);
+                Log.e(((FacebookDownloadCloudBypassWebview_method_1) wrapper.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 2:
                 final CloudBypassPollingTask state = (CloudBypassPollingTask) this.target;
                 String s = (String) obj;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data download ", s, ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG);
-                String str = s;
+                Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data download " + s);
+                String str = PollingResultCallback.unquote(s);
                 // A link was found: stop polling, start the download once and close the screen.
                 if (str != null && str.contains("http")) {
-                    com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data http ", str, ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG);
+                    Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data http " + str);
                     ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).handler.removeCallbacksAndMessages(null);
                     FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) state.client.host;
                     if (!facebookDownloadCloudBypassWebview_method_1.downloadStarted) {
-                        FileSaver.startDownload(facebookDownloadCloudBypassWebview_method_1, str, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                        FileSaver.downloadFile(facebookDownloadCloudBypassWebview_method_1, str, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
                         ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).downloadStarted = true;
                     }
                     Dialog dialog = ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).dialog;
@@ -59,27 +60,27 @@ public final class ValueCallbackHandler implements ValueCallback {
                 return;
             case 3:
                 CloudBypassTask holder = (CloudBypassTask) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview) ((CloudBypassWebViewClient) holder.owner).host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview) ((CloudBypassWebViewClient) holder.owner).host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 4:
                 CloudBypassWebViewClient wrapper2 = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_2) wrapper2.host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_2) wrapper2.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 5:
                 CloudBypassWebViewClient wrapper3 = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_3) wrapper3.host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_3) wrapper3.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 6:
                 CloudBypassWebViewClient wrapper4 = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_5) wrapper4.host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_5) wrapper4.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             case 7:
                 CloudBypassWebViewClient wrapper5 = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_6) wrapper5.host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_6) wrapper5.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
             default:
                 CloudBypassWebViewClient wrapper6 = (CloudBypassWebViewClient) this.target;
-                com.google.android.gms.ads.internal.client.aux_2.CoB("binding.progressBar reciveing data ", (String) obj, ((TikTokDownloadCloudBypassWebview_method_7) wrapper6.host).TAG);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_7) wrapper6.host).TAG, "binding.progressBar reciveing data " + (String) obj);
                 return;
         }
     }

@@ -15,11 +15,11 @@ public final class WebDownloadListener implements DownloadListener {
         switch (this.mode) {
             default:
                 TikTokDownloadWebview this_ = this.webview;
-                FileSaver.startDownload(this_, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+                FileSaver.downloadFile(this_, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
                 return;
             case 0:
                 TikTokDownloadWebview this_2 = this.webview;
-                FileSaver.startDownload(this_2, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+                FileSaver.downloadFile(this_2, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
                 return;
         }
     }

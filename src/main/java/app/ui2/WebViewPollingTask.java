@@ -13,6 +13,10 @@ public final class WebViewPollingTask implements Runnable {
 
     @Override
     public final void run() {
+        // A closed screen stops the polling.
+        if (client.host.isFinishing()) {
+            return;
+        }
         Log.e(((TikTokDownloadWebview) client.host).TAG, "binding.progressBar reciveing data executed 1");
 
         webView.evaluateJavascript(

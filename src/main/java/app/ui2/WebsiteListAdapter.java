@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.models.RecDisplayAllWebsitesModel;
 
@@ -26,7 +27,7 @@ public final class WebsiteListAdapter extends RecyclerView.Adapter {
         WebsiteViewHolder websiteViewHolder = (WebsiteViewHolder) holder;
         // Only websites flagged as shown are bound.
         if ((((RecDisplayAllWebsitesModel) this.websites.get(position)).getWebsitesshowtatue().equals("true"))) {
-            cOm2N.auXde_2.zPT6(this.context).COX(((RecDisplayAllWebsitesModel) this.websites.get(position)).getWebsiteurl()).PrK(websiteViewHolder.thumbnail);
+            Glide.with(this.context).load(((RecDisplayAllWebsitesModel) this.websites.get(position)).getWebsiteurl()).into(websiteViewHolder.thumbnail);
             websiteViewHolder.titleText.setText(((RecDisplayAllWebsitesModel) this.websites.get(position)).getWebsitename());
             if ((((RecDisplayAllWebsitesModel) this.websites.get(position)).getWebsitestatue().equals("false"))) {
                 websiteViewHolder.statusIcon.setVisibility(View.VISIBLE);

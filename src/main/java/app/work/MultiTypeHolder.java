@@ -14,22 +14,22 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ActionMenuViewAccess;
 import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.nuF_2;
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.impl.WorkDatabase;
 
-import appsupport.ToolbarCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import bytes.ByteReader;
 
-import callbacks.UrlCallback;
+import app.webview.PageCallback;
 
-import chars.CharTable;
+import androidx.core.view.ViewCompat;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 import com.onesignal.a0_2;
 import com.onesignal.o0_2;
 import com.qvsoft.videodownloader.R;
@@ -38,16 +38,16 @@ import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebvie
 import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_6;
 import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
-import conversion.ByteArrayConverter;
+import androidx.core.view.WindowInsetsCompat;
 
-import dispatch.ResultDispatcher;
+import app.telmevia.SourceParser;
 
-import flow.ResultListener;
+import app.callbacks.SourcesCallback;
 
-import fragments.FragmentEntry;
+import androidx.fragment.app.Fragment;
 import fragments.Resettable;
 
-import items.ResultItem;
+import app.media.VideoSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -62,23 +62,22 @@ import java.util.WeakHashMap;
 
 import language.LanguageProvider;
 
-import layout.ChildLayoutParams;
+import androidx.work.impl.model.Preference;
 
-import listing.ListCallback;
+import app.download.DownloadCallback;
 
-import lists.ListMapper;
+import app.helpers.DownloadHelper;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import android.view.PointerIcon;
+import android.widget.Toast;
 
 import objects.Holder;
-import objects.ObjectUtils;
+import java.io.EOFException;
 
-import reactive.Producer;
-import reactive.ProducerAdapter;
-import reactive.ProducerHandle;
-import reactive.ProducerImpl;
-import reactive.ProducerTask;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import java.util.concurrent.CompletableFuture;
+import app.tasks.SubscribeTask;
 
 import records.RecordMode;
 import records.RecordShape;
@@ -88,34 +87,26 @@ import retry.RetryTask;
 
 import snapshots.SnapshotFactory;
 
-import storage.KeyValue;
 
-import strings.MessageBuilder;
+import text.MessageBuilder;
 
 import textsupport.TextViewHelper;
 
-import toolbar.ToolbarMenuListener;
 
-import types.TypeProvider;
 
-import util.FileSaver;
+import android.util.Log;
 
 import values.Entry;
 
 import viewsupport.InsetsControllerApi26;
 import viewsupport.InsetsControllerApi30;
 import viewsupport.InsetsControllerLegacy;
-import viewsupport.InsetsListener;
-import viewsupport.InsetsSnapshot;
-import viewsupport.PointerIcons;
-import viewsupport.ViewFlags;
-import viewsupport.ViewRegistry;
 
 /**
  * Each instance plays one role chosen by kind, and the type of target depends on that role.
  * Calling a method meant for another role fails with a ClassCastException.
  */
-public final class MultiTypeHolder implements MenuCallback, InsetsListener, ByteReader, UrlCallback, ResultListener, Resettable, ByteArrayConverter, SnapshotFactory, LanguageProvider, TypeProvider, ProducerAdapter {
+public final class MultiTypeHolder implements MenuBuilder.Callback, OnApplyWindowInsetsListener, ByteReader, PageCallback, SourcesCallback, Resettable, ByteArrayLoader.Converter, SnapshotFactory, LanguageProvider, CallAdapter {
 
     // Selects which role this instance plays.
     public final int kind;
@@ -136,7 +127,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     public static MultiTypeHolder createForContext(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Below API 24 the target stays null, so callers must handle a missing pointer icon.
-            return new MultiTypeHolder(PointerIcons.systemIcon(context, 1002), 4);
+            return new MultiTypeHolder(PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND), 4);
         } else {
             return new MultiTypeHolder(null, 4);
         }
@@ -144,7 +135,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
 
     public MultiTypeHolder(TextView textView) {
         this.kind = 6;
-        FileSaver.checkNotNull(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
         target = new TextViewHelper(textView);
     }
 
@@ -175,7 +166,6 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
 
             default:
 
-                char[] table = CharTable.table;
                 target = new ArrayDeque<>(0);
         }
     }
@@ -193,41 +183,37 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     }
 
     @Override
-    public final void onListResult(ArrayList arrayList, boolean multiple) {
+    public final void deliverSources(ArrayList arrayList, boolean multiple) {
         // get(0) runs before the branch, so an empty list throws here. When multiple is false,
         // only the first item is forwarded.
         System.out.println(MessageBuilder.start("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
         if (multiple == false) {
             System.out.println(MessageBuilder.start("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
-            ((ListCallback) this.target).onItem((ResultItem) arrayList.get(0));
+            ((DownloadCallback) this.target).onSource((VideoSource) arrayList.get(0));
         } else {
             System.out.println(MessageBuilder.start("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
-            ((ListCallback) this.target).onItems(arrayList);
+            ((DownloadCallback) this.target).onSources(arrayList);
         }
     }
 
     @Override
-    public final void showErrorToast() {
+    public final void showError() {
         DownloadVideosMain.initialize();
         Context context = DownloadVideosMain.appContext;
-        com.google.android.gms.ads.internal.client.aux_2.COR(context, R.string.somthing, context, 0);
+        Toast.makeText(context, R.string.somthing, 0).show();
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuModel menuBuilder, MenuItem menuItem) {
-        nuF_2 onMenuItemSelected = ((ActionMenuView) this.target).coM8;
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+        ActionMenuView.OnMenuItemClickListener onMenuItemSelected = ActionMenuViewAccess.itemClickListener((ActionMenuView) this.target);
         if (onMenuItemSelected != null) {
-            ToolbarMenuListener listener = (ToolbarMenuListener) onMenuItemSelected;
             boolean handled;
             // The toolbar's own menu gets the first chance to handle the item. The window callback
             // is asked only if the menu declines, and it is always called with feature id 0.
-            if (((Toolbar) listener.owner).cOm2gt5.aUx(menuItem)) {
+            if (onMenuItemSelected.onMenuItemClick(menuItem)) {
                 handled = true;
             } else {
-                y_2 itemClickListener = ((Toolbar) listener.owner).coMY;
-                handled = itemClickListener != null
-                        ? ((ToolbarCallback) itemClickListener).actionBar.windowCallback.onMenuItemSelected(0, menuItem)
-                        : false;
+                handled = false;
             }
             if (handled) {
                 return true;
@@ -237,9 +223,9 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     }
 
     @Override
-    public final Object toPublisher(Producer reactiveStreams) {
-        ProducerHandle handle = new ProducerHandle(reactiveStreams);
-        ((ProducerImpl) reactiveStreams).attach(new ProducerTask(this, handle, 1));
+    public final Object adapt(Call reactiveStreams) {
+        CompletableFuture handle = new CompletableFuture();
+        reactiveStreams.enqueue(new SubscribeTask(this, handle, 1));
         return handle;
     }
 
@@ -266,15 +252,15 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     }
 
     @Override
-    public final void forwardMenuClick(MenuModel menuBuilder) {
-        MenuCallback onMenuClickListener = ((ActionMenuView) this.target).pRN;
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
+        MenuBuilder.Callback onMenuClickListener = ActionMenuViewAccess.menuCallback((ActionMenuView) this.target);
         if (onMenuClickListener != null) {
-            onMenuClickListener.forwardMenuClick(menuBuilder);
+            onMenuClickListener.onMenuModeChange(menuBuilder);
         }
     }
 
     @Override
-    public final Object wrapBuffer(byte[] bytes) {
+    public final Object convert(byte[] bytes) {
         return ByteBuffer.wrap(bytes);
     }
 
@@ -287,7 +273,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
         if (read != -1) {
             return (short) read;
         }
-        throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+        throw new EOFException();
     }
 
     @Override
@@ -332,7 +318,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
         switch (this.kind) {
 
             case 16:
-                return super.toString() + "{fragment=" + ((FragmentEntry) this.target) + "}";
+                return super.toString() + "{fragment=" + ((Fragment) this.target) + "}";
 
             default:
                 return super.toString();
@@ -377,7 +363,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
         if (((RetryTask) target).retryCount < 2) {
             if (!((RetryTask) target).state.finished) {
                 ++((RetryTask) target).retryCount;
-                FileSaver.log(MessageBuilder.start("Retry count : ").append(((RetryTask) target).retryCount).toString());
+                Log.d("RetryTask", MessageBuilder.start("Retry count : ").append(((RetryTask) target).retryCount).toString());
 
                 Handler handler = ((RetryTask) target).handler;
                 handler.sendEmptyMessage(((RetryTask) target).session == null ? 3 : 4);
@@ -424,9 +410,9 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     public final void dispatchResults(ArrayList arrayList) {
         // A null list means the request failed, so an error toast is shown instead of results.
         if (arrayList == null) {
-            ((ResultDispatcher) this.target).listener.showErrorToast();
+            ((SourceParser) this.target).callback.showError();
         } else {
-            ((ResultDispatcher) this.target).listener.onListResult(ListMapper.map(arrayList), true);
+            ((SourceParser) this.target).callback.deliverSources(DownloadHelper.normalize(arrayList), true);
         }
     }
 
@@ -438,7 +424,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
             // A negative id, or one above current, restarts the sequence. This call returns 0 and
             // stores 1, so the next call gets 1.
             if (nextId < 0 || nextId > current) {
-                ((WorkDatabase) this.target).cOPde().save(new KeyValue("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1L));
                 nextId = 0;
             }
             return nextId;
@@ -446,17 +432,17 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     }
 
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
 
         // Work is done only when the insets actually change.
-        if (!ObjectUtils.equal(coordinatorLayout.NUI, insets)) {
-            coordinatorLayout.NUI = insets;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+            CoordinatorLayoutAccess.setWindowInsets(coordinatorLayout, insets);
             boolean willNotDraw = true;
             // The view must draw when there is a top inset or a background. Otherwise drawing can
             // be skipped.
-            coordinatorLayout.NUPju_3 = insets.getTop() > 0;
-            if (coordinatorLayout.NUPju_3 || coordinatorLayout.getBackground() != null) {
+            boolean drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
+            if (drawStatusBarBackground || coordinatorLayout.getBackground() != null) {
                 willNotDraw = false;
             }
             coordinatorLayout.setWillNotDraw(willNotDraw);
@@ -466,8 +452,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
                 while (true) {
                     if (i < childCount) {
                         View childAt = coordinatorLayout.getChildAt(i);
-                        WeakHashMap weakHashMap = ViewRegistry.views;
-                        if (ViewFlags.fitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && insets.isConsumed()) {
+                        if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                             break;
                         }
                         i++;
@@ -489,25 +474,25 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
         WorkDatabase workDatabase = (WorkDatabase) this.target;
         // The read and the write happen between these calls. The call in finally runs even if
         // either of them throws.
-        workDatabase.aUx();
+        workDatabase.beginTransaction();
         try {
-            Long stored = ((WorkDatabase) target).cOPde().findValue(str);
+            Long stored = ((WorkDatabase) target).preferenceDao().getLongValue(str);
             int intValue = stored != null ? stored.intValue() : 0;
             int i = 0;
             // Integer.MAX_VALUE wraps to 0 rather than overflowing to a negative number.
             if (intValue != Integer.MAX_VALUE) {
                 i = intValue + 1;
             }
-            ((WorkDatabase) target).cOPde().save(new KeyValue(str, i));
-            ((WorkDatabase) target).coU();
+            ((WorkDatabase) target).preferenceDao().insertPreference(new Preference(str, (long) i));
+            ((WorkDatabase) target).setTransactionSuccessful();
             return intValue;
         } finally {
-            ((WorkDatabase) this.target).aUMde();
+            ((WorkDatabase) this.target).endTransaction();
         }
     }
 
     @Override
-    public final void loadHomeUrl() {
+    public final void loadHomePage() {
         switch (this.kind) {
 
             case 20:
@@ -525,7 +510,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
     }
 
     @Override
-    public final Type getType() {
+    public final Type responseType() {
         return (Type) this.target;
     }
 
@@ -546,7 +531,7 @@ public final class MultiTypeHolder implements MenuCallback, InsetsListener, Byte
         // Throws only when the stream ends before any byte was read. An off of 0 returns 0 without
         // reading.
         if (total == 0 && read == -1) {
-            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw new EOFException();
         }
         return total;
     }

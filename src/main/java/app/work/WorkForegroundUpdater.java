@@ -1,53 +1,51 @@
 package app.work;
 
-import appsupport.SerialTaskQueue;
-
 import android.content.Context;
 
 import androidx.work.impl.WorkDatabase;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import executors.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import futures.PendingResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.UUID;
 
-import processing.ForegroundHandler;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
-import storage.SpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 
-import worker.coroutine.ForegroundDetails;
-import worker.coroutine.ForegroundSetter;
-import worker.coroutine.LogTags;
+import androidx.work.ForegroundInfo;
+import androidx.work.ForegroundUpdater;
+import androidx.work.Logger;
 
 /**
  * Hands foreground updates for a work item to a serial queue.
  */
-public final class WorkForegroundUpdater implements ForegroundSetter {
+public final class WorkForegroundUpdater implements ForegroundUpdater {
     static {
-        LogTags.tag("WMFgUpdater");
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
-    public final TaskRunner executor;
-    public final ForegroundHandler processor;
-    public final SpecDao workSpecDao;
+    public final TaskExecutor executor;
+    public final ForegroundProcessor processor;
+    public final WorkSpecDao workSpecDao;
 
-    public WorkForegroundUpdater(WorkDatabase workDatabase, ForegroundHandler processor, TaskRunner executor) {
+    public WorkForegroundUpdater(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor executor) {
         this.processor = processor;
         this.executor = executor;
-        this.workSpecDao = workDatabase.cOC();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 
     /**
      * Returns the future at once. It completes only when the queued task runs, and the serial
      * queue keeps updates in submission order.
      */
-    public final ListenableFuture setForegroundAsync(final Context context, final UUID uuid, final ForegroundDetails foregroundDetails) {
-        final PendingResult result = new PendingResult();
+    public final ListenableFuture setForegroundAsync(final Context context, final UUID uuid, final ForegroundInfo foregroundDetails) {
+        final SettableFuture result = SettableFuture.create();
 
-        ((SerialTaskQueue) this.executor).submit(new ForegroundTask(this, result, uuid, foregroundDetails, context, 0));
+        this.executor.executeOnBackgroundThread(new ForegroundTask(this, result, uuid, foregroundDetails, context, 0));
         return result;
     }
 }

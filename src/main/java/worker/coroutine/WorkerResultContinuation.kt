@@ -7,8 +7,8 @@ suspend fun CoroutineWorker.WorkerResultContinuation() {
     // escaping.
     try {
         val result = doWork()
-        future.set(result)
+        WorkerFutures.future(this).set(result)
     } catch (t: Throwable) {
-        future.setException(t)
+        WorkerFutures.future(this).setException(t)
     }
 }

@@ -2,6 +2,7 @@ package app.dialog.listeners;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -20,8 +21,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BottomSheetDialog dialog = this.dialog;
-                dialog.AUKfr().PRn(3);
-                dialog.AUKfr().pRnki(-1);
+                dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                dialog.getBehavior().setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 return;
             default:
                 this.dialog.cancel();

@@ -2,12 +2,12 @@ package app.dialog.listeners;
 
 import android.content.DialogInterface;
 
-import com.qvsoft.videodownloader.models.dlapismodels.VideoModel;
+import app.media.VideoSource;
 
 import java.util.ArrayList;
 
 import dailymotion.DailymotionConfig;
-import files.FileSaver;
+import downloads.FileSaver;
 
 /**
  * Saves the clicked entry of videos, indexed by position, using the host owner's context. The
@@ -20,7 +20,7 @@ public final class DailymotionChoiceListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DailymotionHost dailymotionHost = this.host;
-        FileSaver.save(((DailymotionConfig) dailymotionHost.owner).context, ((VideoModel) this.videos.get(i)).getUrl(), new StringBuilder("Dailymotion_").append(System.currentTimeMillis()).toString(), ".mp4");
+        FileSaver.downloadFile(((DailymotionConfig) dailymotionHost.owner).context, ((VideoSource) this.videos.get(i)).url, new StringBuilder("Dailymotion_").append(System.currentTimeMillis()).toString(), ".mp4");
     }
 
     public DailymotionChoiceListener(DailymotionHost host, ArrayList videos) {

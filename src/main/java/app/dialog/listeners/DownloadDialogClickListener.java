@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
-import http.HttpClient;
-import http.HttpRequest;
+import app.http.Request;
+import app.http.RequestBuilder;
+import download.DownloadThread;
 
 /**
  * Dismisses the dialog, then acts on url by action. Actions 0 and 1 start a download thread with
@@ -30,8 +31,8 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 // A running thread in the shared static slot is stopped before the slot is
                 // overwritten, so at most one thread started through the slot runs at a time.
                 if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive())
-                    DownloadVideosMain.downloadThread.stop();
-                DownloadVideosMain.downloadThread = new com.facebook.ads.internal.dynamicloading.aux_2(url, context, 1);
+                    DownloadVideosMain.downloadThread.interrupt();
+                DownloadVideosMain.downloadThread = new DownloadThread(url, context, 1);
                 DownloadVideosMain.downloadThread.start();
                 return;
             case 1:
@@ -41,8 +42,8 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 dialog2.dismiss();
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url2);
                 if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive())
-                    DownloadVideosMain.downloadThread.stop();
-                DownloadVideosMain.downloadThread = new com.facebook.ads.internal.dynamicloading.aux_2(url2, context2, 2);
+                    DownloadVideosMain.downloadThread.interrupt();
+                DownloadVideosMain.downloadThread = new DownloadThread(url2, context2, 2);
                 DownloadVideosMain.downloadThread.start();
                 return;
             default:
@@ -53,10 +54,9 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url3);
                 // The url goes into the query unencoded, so an & or # inside it splits or ends the
                 // v parameter.
-                HttpRequest httpRequest = new HttpRequest("https://videocheck.example/check.php?v=" + url3 + "&t=1663323240018");
-                httpRequest.requestType = 2;
+                RequestBuilder httpRequest = new RequestBuilder("https://videocheck.example/check.php?v=" + url3 + "&t=1663323240018");
                 // The dialog is already dismissed here, so the callback gets only the context.
-                new HttpClient(httpRequest).execute(new ResultCallback(context3, 3));
+                new Request(httpRequest).getAsString(new ResultCallback(context3, 3));
                 return;
         }
     }

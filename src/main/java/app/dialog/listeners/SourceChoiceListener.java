@@ -6,7 +6,7 @@ import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
 import java.util.ArrayList;
 
-import files.FileSaver;
+import downloads.FileSaver;
 
 /**
  * List-dialog handler. The `which` index points into urls, so the list must match the shown items
@@ -22,13 +22,13 @@ public final class SourceChoiceListener implements DialogInterface.OnClickListen
             case 0:
                 // The name is prefix plus current millis plus .mp4; millis 1234 gives
                 // <prefix>_1234.mp4. Two saves in the same millisecond get the same name.
-                FileSaver.save(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("Aparat_").append(System.currentTimeMillis()).toString(), ".mp4");
+                FileSaver.downloadFile(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("Aparat_").append(System.currentTimeMillis()).toString(), ".mp4");
                 return;
             case 1:
-                FileSaver.save(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("IMDB_").append(System.currentTimeMillis()).toString(), ".mp4");
+                FileSaver.downloadFile(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("IMDB_").append(System.currentTimeMillis()).toString(), ".mp4");
                 return;
             default:
-                FileSaver.save(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("Linkedin_").append(System.currentTimeMillis()).toString(), ".mp4");
+                FileSaver.downloadFile(DownloadVideosMain.context, (String) this.urls.get(which), new StringBuilder("Linkedin_").append(System.currentTimeMillis()).toString(), ".mp4");
                 return;
         }
     }

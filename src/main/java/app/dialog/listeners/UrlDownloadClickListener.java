@@ -27,7 +27,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     // A running thread in the shared slot is stopped before being replaced, so at
                     // most one download started through the slot runs.
                     if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new DownloadThread(this, 1);
                     DownloadVideosMain.downloadThread.start();
@@ -43,7 +43,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                 try {
                     System.out.println("myurliss = " + this.url);
                     if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new DownloadThread(this, 2);
                     DownloadVideosMain.downloadThread.start();
@@ -59,7 +59,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                 try {
                     System.out.println("myurliss = " + this.url);
                     if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new DownloadThread(this, 3);
                     DownloadVideosMain.downloadThread.start();
@@ -75,7 +75,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                 try {
                     System.out.println("myurliss = " + this.url);
                     if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new DownloadThread(this, 4);
                     DownloadVideosMain.downloadThread.start();
@@ -92,7 +92,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                 try {
                     System.out.println("myurliss = " + this.url);
                     if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new DownloadThread(this, 5);
                     DownloadVideosMain.downloadThread.start();

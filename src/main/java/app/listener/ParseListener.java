@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Listens to a ParseTask.
+ */
+public interface ParseListener {
+}

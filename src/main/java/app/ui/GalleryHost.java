@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The screen that hosts the gallery lists.
+ */
+public interface GalleryHost {
+}

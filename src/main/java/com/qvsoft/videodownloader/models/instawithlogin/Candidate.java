@@ -1,0 +1,9 @@
+package com.qvsoft.videodownloader.models.instawithlogin;
+
+public class Candidate {
+    private String url;
+
+    public String geturl() {
+        return url;
+    }
+}

@@ -1,0 +1,9 @@
+package com.qvsoft.videodownloader.models.instawithlogin;
+
+public class User {
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+}

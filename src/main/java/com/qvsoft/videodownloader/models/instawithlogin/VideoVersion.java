@@ -1,0 +1,9 @@
+package com.qvsoft.videodownloader.models.instawithlogin;
+
+public class VideoVersion {
+    private String url;
+
+    public String geturl() {
+        return url;
+    }
+}

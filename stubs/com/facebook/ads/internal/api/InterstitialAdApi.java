@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's InterstitialAdApi (the SDK is not served).
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+
+public interface InterstitialAdApi {
+    FullScreenAd.ShowConfigBuilder buildShowAdConfig();
+
+    Ad.LoadConfigBuilder buildLoadAdConfig();
+}

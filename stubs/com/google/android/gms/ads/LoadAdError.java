@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' LoadAdError; the stand-in loaders report every load as "no fill" (code 3).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,7 @@
+package values;
+
+/**
+ * Stand-in for a library value type that a snapshot carries.
+ */
+public class Entry {
+}
