@@ -19,8 +19,12 @@ public class TrustAllCertManagerTest {
     public void onlyChainsThePlatformTrustsPass() throws Exception {
         TrustAllCertManager manager = new TrustAllCertManager();
         X509Certificate[] roots = manager.getAcceptedIssuers();
-        assertTrue(roots.length > 0);
-        manager.checkServerTrusted(new X509Certificate[]{roots[0]}, "RSA");
+        X509Certificate root = null;
+        for (X509Certificate r : roots) {
+            root = root == null && "RSA".equals(r.getPublicKey().getAlgorithm()) ? r : root;
+        }
+        assertTrue(root != null);
+        manager.checkServerTrusted(new X509Certificate[]{root}, "RSA");
         X509Certificate[] stranger = {(X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(SELF_SIGNED)))};
         assertThrows(CertificateException.class, () -> manager.checkServerTrusted(stranger, "ECDHE_ECDSA"));
