@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -157,5 +159,23 @@ public class FacebookTest {
         shadowOf(web).setCanGoBack(false);
         screen.binding.layoutBack.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pasteOpensTheClipboardLinkAndTheAddressLineShowsIt() {
+        FacebookPrivateWebview screen = Robolectric.buildActivity(FacebookPrivateWebview.class).setup().get();
+        WebView web = (WebView) screen.binding.webViewFacebook;
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.clearPrimaryClip();
+        screen.binding.buttonPaste.performClick();
+        assertEquals("https://www.facebook.com/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Paste a link first", ShadowToast.getTextOfLatestToast());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://www.facebook.com/stories/7"));
+        screen.binding.buttonPaste.performClick();
+        assertEquals("https://www.facebook.com/stories/7", shadowOf(web).getLastLoadedUrl());
+        // the engine tells the web view's client that the page started loading
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals("https://www.facebook.com/stories/7", screen.binding.textLinkWeb.getText().toString());
     }
 }
