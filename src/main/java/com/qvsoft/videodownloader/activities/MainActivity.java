@@ -21,6 +21,9 @@ import androidx.core.content.ContextCompat;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
+import java.util.Arrays;
+
+import Kpttfg1.SkuDetails;
 import Kpttfg1.auXde_2;
 import app.ads.AdManager;
 import app.ads.InterstitialAdManager;
@@ -106,9 +109,14 @@ public class MainActivity extends BaseActivity implements RateUsListener {
         }
     }
 
-    // The billing client lists no subscription products, so the offer list starts empty.
+    // The subscription screen lists each of the app's products that billing answers, with its price.
     public void loadAllSubscribePackage() {
-        SubscriptionActivity.packages.clear();
+        billingClient.querySkuDetailsAsync(Arrays.asList(getResources().getStringArray(R.array.subscription_products)), (result, products) -> {
+            SubscriptionActivity.packages.clear();
+            for (SkuDetails product : products) {
+                SubscriptionActivity.packages.add(getString(R.string.subscription_row, product.getTitle(), product.getPrice()));
+            }
+        });
     }
 
     @Override

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import Kpttfg1.SkuDetails;
+import Kpttfg1.auXde_2;
 import adapters.DownloadItem;
 import adapters.UserListAdapter;
 import app.ads.AdManager;
@@ -154,10 +156,28 @@ public class BulkSubscriptionSitesTest {
         assertEquals(View.GONE, screen.binding.messageText.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.recyclerView.getVisibility());
         assertEquals("nnn", prefs.getString("inappads", null));
+        assertEquals(0, screen.packagesAdapter.getItemCount());
 
         screen.findViewById(R.id.closeButton).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void subscriptionListsTheProductsBillingOffersWithTheirPrices() {
+        String[] ids = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.subscription_products);
+        auXde_2.offered.add(new SkuDetails(ids[0], "No ads, 1 month", "$1.99"));
+        auXde_2.offered.add(new SkuDetails(ids[1], "No ads, 1 year", "$9.99"));
+        try {
+            Intent start = clickOnDownloadScreen(R.id.btn_subscription, SubscriptionActivity.class);
+            RecyclerView list = Robolectric.buildActivity(SubscriptionActivity.class, start).setup().get().binding.recyclerView;
+            assertEquals(2, list.getAdapter().getItemCount());
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, 1);
+            assertEquals("No ads, 1 year · $9.99", ((TextView) row.itemView).getText().toString());
+        } finally {
+            auXde_2.offered.clear();
+        }
     }
 
     @Test
