@@ -20,8 +20,6 @@ import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.activities.BulkDownloaderProfileActivity;
 import com.qvsoft.videodownloader.activities.InstagramBulkDownloaderSearch;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +34,7 @@ import adapters.UserListAdapter;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResponseCallbackTest {
-
-    // Requests the screens send to Instagram by themselves go to a closed local port
-    @BeforeClass
-    public static void offline() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
-    }
-
-    @AfterClass
-    public static void online() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
+public class ResponseCallbackTest extends InstagramOffline {
 
     private static Response<JsonObject> body(String json) {
         return Response.success(JsonParser.parseString(json).getAsJsonObject());

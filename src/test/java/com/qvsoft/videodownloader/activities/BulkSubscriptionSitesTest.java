@@ -25,8 +25,6 @@ import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 import com.qvsoft.videodownloader.network.InstagramApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,26 +41,14 @@ import adapters.DownloadItem;
 import adapters.UserListAdapter;
 import app.ads.AdManager;
 import app.ui2.ClickDispatcher;
+import app.ui2.InstagramOffline;
 import app.ui2.ResponseCallback;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class BulkSubscriptionSitesTest {
-
-    // Requests the screens send to Instagram by themselves go to a closed local port
-    @BeforeClass
-    public static void offline() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
-    }
-
-    @AfterClass
-    public static void online() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
+public class BulkSubscriptionSitesTest extends InstagramOffline {
 
     // Clicks a button of the main screen's download page and returns the start of the next screen
     private static Intent clickOnDownloadScreen(int button, Class<?> screen) {
