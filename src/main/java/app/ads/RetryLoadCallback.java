@@ -15,7 +15,7 @@ public final class RetryLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     /** Called after an ad has finished loading. */
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd ad = (InterstitialAd) obj;
         super.onAdLoaded(ad);
         // Stores the ad in the shared static field that showAd reads.

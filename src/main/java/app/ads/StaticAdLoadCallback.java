@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class StaticAdLoadCallback extends InterstitialAdLoadCallback {
     /** Called after an ad has finished loading. */
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
 
         // A loaded ad is kept only while AdManager.nativeCount is below 12. Otherwise it is

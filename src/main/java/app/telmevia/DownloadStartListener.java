@@ -26,7 +26,7 @@ public final class DownloadStartListener implements DownloadListener {
                 return;
             default:
                 final String fileName = URLUtil.guessFileName(link, contentDisposition, mimetype);
-                if (DownloadHelper.webView.getTitle().contains(fileName)) {
+                if (DownloadHelper.webView != null && DownloadHelper.webView.getTitle() != null && DownloadHelper.webView.getTitle().contains(fileName)) {
                     // The view is blanked and destroyed before the download starts.
                     if (DownloadHelper.webView != null) {
                         DownloadHelper.webView.loadUrl("about:blank");

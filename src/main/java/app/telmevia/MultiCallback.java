@@ -164,7 +164,7 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
     public MultiCallback(int count, long duration, TimeUnit unit) {
         // Chains to the ConnectionPool constructor, so kind ends as 10 either way.
         this(new ConnectionPool(count, duration, unit));
-        TimeUnit unit0 = TimeUnit.MINUTES;
+        TimeUnit unit0 = unit;
         kind = 10;
         Objects.requireNonNull(unit0, "timeUnit");
     }
@@ -184,7 +184,7 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         CookieClient cookieManager = ((WebSession) this.target).cookieClient;
         ArrayList cookies2 = new ArrayList();
         for (String split : cookies.split(";")) {
-            String[] cookie = split.split("=");
+            String[] cookie = split.split("=", 2);
             cookies2.add(new HttpCookie(cookie[0], cookie[1]));
         }
         cookieManager.cookies = cookies2;

@@ -211,7 +211,7 @@ public final class SourceParser implements ResponseListener {
             case 6: {
                 String videoUrl = null;
                 Matcher matcher = Pattern.compile("vsuri =(.*)'", Pattern.MULTILINE).matcher(response);
-                if (matcher.find()) {
+                if (matcher.find() && matcher.group(1).contains("http")) {
                     String raw = matcher.group(1);
                     videoUrl = raw.substring(raw.indexOf("http"));
                 }

@@ -36,6 +36,7 @@ public class AudioGalleryFragment extends Fragment {
     public TextView noResultText;
     public final Handler handler = new Handler();
     public Runnable updateRunnable;
+    public PeriodicPoster poster;
 
     public SeekBar seekBar;
     public RecyclerView recyclerView;
@@ -104,7 +105,7 @@ public class AudioGalleryFragment extends Fragment {
         }
 
 
-        PeriodicPoster poster = new PeriodicPoster(this);
+        poster = new PeriodicPoster(this);
         poster.start();
 
         return view;
@@ -113,6 +114,7 @@ public class AudioGalleryFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        poster.interrupt();
         // Any exception in this block is ignored; since removeCallbacks comes last, it runs only
         // when every player call before it succeeds.
         try {

@@ -36,8 +36,11 @@ public final class GalleryOpener implements AdClosedListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Intent iToGallery2 = new Intent(this.fragment.getContext(), GalleryActivity.class);
-            this.fragment.startActivity(iToGallery2);
+            // With authentication on, a failing check keeps the gallery closed.
+            if (!AppUtils.authEnabled) {
+                Intent iToGallery2 = new Intent(this.fragment.getContext(), GalleryActivity.class);
+                this.fragment.startActivity(iToGallery2);
+            }
         }
     }
 }

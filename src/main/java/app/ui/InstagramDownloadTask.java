@@ -56,14 +56,15 @@ public final class InstagramDownloadTask extends Thread {
         requestBuilder.addHeader("User-Agent", userAgent);
         Request request = requestBuilder.build();
         try {
-            // Network errors from this blocking call go to the outer catch, which only prints the
-            // stack trace.
+            // Network errors from this blocking call go to the outer catch, which dismisses the
+            // dialog and shows an error message.
             Response response = client.newCall(request).execute();
             System.err.println("workkkkkkkkk 6 1 " + response.code());
             // Any status other than 200, including 204 or a redirect, posts action 9 on the UI
             // thread and stops. Nothing else is parsed or saved.
             if (response.code() != 200) {
                 System.err.println("workkkkkkkkk 6bbb errrr ");
+                response.close();
                 Activity activity = this.fragment.myselectedActivity;
                 Objects.requireNonNull(activity);
                 activity.runOnUiThread(new DownloadActionRunnable(this.fragment, 9));
@@ -167,6 +168,7 @@ public final class InstagramDownloadTask extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.myselectedActivity.runOnUiThread(this.fragment::dismissMyDialogErrorToastFrag);
         }
     }
 }

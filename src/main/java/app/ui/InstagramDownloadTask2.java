@@ -103,8 +103,8 @@ public final class InstagramDownloadTask2 extends Thread {
                     Request request = requestBuilder.build();
                     Response response = client.newCall(request).execute();
                     System.err.println("workkkkkkkkk 4 " + response.code());
-                    // Only a 200 reply is parsed. Only that path dismisses the dialog; any other
-                    // status just shows a toast.
+                    // Only a 200 reply is parsed. Any other status dismisses the dialog and shows a
+                    // toast.
                     if (response.code() == 200) {
                         try {
                             ResponseBody body = response.body();
@@ -144,10 +144,13 @@ public final class InstagramDownloadTask2 extends Thread {
                                     fragment.getResources().getString(R.string.somthing));
                         }
                     } else {
+                        response.close();
+                        fragment.dismissMyDialogFrag();
                         Toast.makeText((Context) context, "Failed try again ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fragment.dismissMyDialogFrag();
                     Toast.makeText((Context) context, "Failed , Login and try again " + e.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -170,7 +173,9 @@ public final class InstagramDownloadTask2 extends Thread {
                     try {
                         // Only the status of this new request is used. Nothing is read from its
                         // body.
-                        if (client.newCall(request).execute().code() != 200) {
+                        Response status = client.newCall(request).execute();
+                        status.close();
+                        if (status.code() != 200) {
                             System.err.println("workkkkkkkkk 6bbb errrr ");
                             Activity activity = fragment.myselectedActivity;
                             // Code 12 means a non-200 status. Code 11, below, means a parse or
@@ -193,6 +198,7 @@ public final class InstagramDownloadTask2 extends Thread {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fragment.myselectedActivity.runOnUiThread(fragment::dismissMyDialogErrorToastFrag);
                         return;
                     }
                     try {

@@ -13,12 +13,13 @@ public final class PeriodicPoster extends Thread {
     @Override
     public final void run() {
         // Loops forever. About once a second it posts a task to the seek bar while a player
-        // exists. An interrupt is only printed and does not stop the loop.
+        // exists. An interrupt ends the loop.
         do {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             Log.d("Runwa", "run: 1");
             AudioGalleryFragment videoPlayActivity = this.host;

@@ -16,7 +16,7 @@ public final class AdLoadListener extends AdListener {
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);
-                Log.e("adload", "adload faild $error");
+                Log.e("adload", "adload faild " + loadAdError);
         }
     }
 

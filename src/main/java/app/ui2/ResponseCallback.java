@@ -13,6 +13,7 @@ import com.qvsoft.videodownloader.activities.BulkDownloaderProfileActivity;
 import com.qvsoft.videodownloader.activities.InstagramBulkDownloaderSearch;
 import com.qvsoft.videodownloader.activities.MainActivity;
 import com.qvsoft.videodownloader.activities.SubscriptionActivity;
+import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.models.bulkdownloader.UserProfileDataModelBottomPart;
 import com.qvsoft.videodownloader.models.bulkdownloader.UserUser;
 
@@ -24,6 +25,7 @@ import adapters.UserListAdapter;
 import base.BaseActivity;
 import billing.BillingCallback;
 import text.MessageBuilder;
+import utils.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -131,9 +133,13 @@ public final class ResponseCallback implements Callback<JsonObject>, aUMde_2 {
                 System.out.println(MessageBuilder.begin("hvjksdhfhdkd eeee  vv ").append(th.getLocalizedMessage()).toString());
                 return;
             default:
-                // For the search host a failure only writes a log line, and the dialog is left as
-                // it is.
+                // For the search host a failure writes a log line, dismisses the dialog and shows
+                // an error message.
                 System.out.println("response1122334455:   Failed0");
+                if (InstagramBulkDownloaderSearch.dialogOf((InstagramBulkDownloaderSearch) this.target) != null) {
+                    InstagramBulkDownloaderSearch.dialogOf((InstagramBulkDownloaderSearch) this.target).dismiss();
+                }
+                AppUtils.showMessage(this.target, this.target.getString(R.string.somthing));
                 return;
         }
     }

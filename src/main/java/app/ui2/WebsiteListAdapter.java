@@ -34,6 +34,11 @@ public final class WebsiteListAdapter extends RecyclerView.Adapter {
             } else {
                 websiteViewHolder.statusIcon.setVisibility(View.INVISIBLE);
             }
+        } else {
+            // A recycled holder is cleared, so a hidden website shows nothing of the one before.
+            Glide.with(this.context).clear(websiteViewHolder.thumbnail);
+            websiteViewHolder.titleText.setText("");
+            websiteViewHolder.statusIcon.setVisibility(View.INVISIBLE);
         }
     }
 

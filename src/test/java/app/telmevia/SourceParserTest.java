@@ -130,6 +130,7 @@ public class SourceParserTest {
         assertEquals("all [480p http://a/f.mp4]", parse(6, "var vsuri = '" + server.url("/f") + "';"));
         assertEquals("/f", server.takeRequest().getPath());
         assertEquals("error", parse(6, "no address"));
+        assertEquals("error", parse(6, "var vsuri = '/f';"));
     }
 
     @Test
@@ -169,15 +170,15 @@ public class SourceParserTest {
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse());
         MultiCallback callback = new MultiCallback(session, 0);
-        callback.setCookies("a=1;b=2");
+        callback.setCookies("a=1; b=x=y");
         assertTrue(session.handler.hasMessages(1));
         assertTrue(session.cookieClient.cookieManager.getCookieStore().getCookies().isEmpty());
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/page", request.getPath());
-        assertEquals("a=1; b=2", request.getHeader("Cookie"));
+        assertEquals("a=1; b=x=y", request.getHeader("Cookie"));
         assertEquals("test", request.getHeader("User-Agent"));
         callback.reloadPage();
-        assertEquals("a=1; b=2", server.takeRequest(5, TimeUnit.SECONDS).getHeader("Cookie"));
+        assertEquals("a=1; b=x=y", server.takeRequest(5, TimeUnit.SECONDS).getHeader("Cookie"));
     }
 
     @Test

@@ -229,6 +229,8 @@ public class GalleryTest {
         assertTrue(seekBar.getProgress() >= 3000);
         controller.pause().stop().destroy();
         assertNull(audio.mediaPlayer);
+        audio.poster.join(3000);
+        assertFalse(audio.poster.isAlive());
     }
 
     // Job 5: a tap on a picture opens the viewer, which shows it and goes back; a bad file fails.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +79,9 @@ public class ResponseCallbackTest extends InstagramOffline {
         ResponseCallback callback = new ResponseCallback(search, 1);
 
         callback.onFailure(null, new IOException("offline"));
-        assertTrue(InstagramBulkDownloaderSearch.dialogOf(search).isShowing());
+        assertFalse(InstagramBulkDownloaderSearch.dialogOf(search).isShowing());
+        assertEquals(search.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
+        InstagramBulkDownloaderSearch.dialogOf(search).show();
 
         callback.onResponse(null, body(users(2)));
         assertFalse(InstagramBulkDownloaderSearch.dialogOf(search).isShowing());
@@ -106,8 +109,8 @@ public class ResponseCallbackTest extends InstagramOffline {
         WebsiteListAdapter adapter = new WebsiteListAdapter(context, sites);
         String[] names = new String[3];
         int[] warnings = new int[3];
+        WebsiteViewHolder cell = (WebsiteViewHolder) adapter.onCreateViewHolder(null, 0);
         for (int i = 0; i < 3; i++) {
-            WebsiteViewHolder cell = (WebsiteViewHolder) adapter.onCreateViewHolder(null, 0);
             adapter.onBindViewHolder(cell, i);
             names[i] = cell.titleText.getText().toString();
             warnings[i] = cell.statusIcon.getVisibility();

@@ -2,6 +2,7 @@ package app.dialog.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
@@ -52,9 +53,8 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 Context context3 = this.context;
                 dialog3.dismiss();
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url3);
-                // The url goes into the query unencoded, so an & or # inside it splits or ends the
-                // v parameter.
-                RequestBuilder httpRequest = new RequestBuilder("https://videocheck.example/check.php?v=" + url3 + "&t=1663323240018");
+                // The url is encoded, so an & or # inside it stays in the v parameter.
+                RequestBuilder httpRequest = new RequestBuilder("https://videocheck.example/check.php?v=" + Uri.encode(url3) + "&t=1663323240018");
                 // The dialog is already dismissed here, so the callback gets only the context.
                 new Request(httpRequest).getAsString(new ResultCallback(context3, 3));
                 return;

@@ -3,6 +3,7 @@ package com.qvsoft.videodownloader.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.hardware.biometrics.BiometricManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,7 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.ui.DownloadActionRunnable;
+import app.ui.GalleryOpener;
 import app.ui.HtmlLinkCallback;
 import app.ui.InstagramDownloadTask2;
 import app.ui.InstagramDownloadTask;
@@ -73,6 +78,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stories.FbStoriesData;
 import stories.FbStoryBucket;
 import util.TaskCallback;
+import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMainFragmentTest {
@@ -298,6 +304,11 @@ public class DownloadMainFragmentTest {
         click(R.id.btn_gallery);
         ShadowLooper.idleMainLooper(AdManager.timeoutMillis + 1000, TimeUnit.MILLISECONDS);
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        AppUtils.authEnabled = true;
+        new GalleryOpener(f, null, null).onAdClosed();
+        AppUtils.authEnabled = false;
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -385,6 +396,12 @@ public class DownloadMainFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("ann_v2.mp4"), saved(1));
         assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        f.getProgressDralogGenaratinglink().show();
+        server.shutdown();
+        new InstagramDownloadTask(post(), 0, f).run();
+        ShadowLooper.idleMainLooper();
+        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertEquals(activity.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -413,6 +430,11 @@ public class DownloadMainFragmentTest {
         new InstagramDownloadTask2(post(), answer("{\"items\":[]}"), f).run();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, saved(0).size());
+        f.getProgressDralogGenaratinglink().show();
+        server.shutdown();
+        new InstagramDownloadTask2(post(), answer(ITEMS), f).run();
+        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertEquals(activity.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }
 
     Response answer(String body) {

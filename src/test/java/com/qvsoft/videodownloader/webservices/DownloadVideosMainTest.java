@@ -192,5 +192,7 @@ public class DownloadVideosMainTest {
         new DownloadStartListener(1).onDownloadStart("http://b/clip.mp4", "ua", null, "video/mp4", 1);
         assertTrue(shadowOf(DownloadHelper.webView).wasDestroyCalled());
         assertEquals("http://b/clip.mp4", shadowOf(saved()).getUri().toString());
+        DownloadHelper.webView = new WebView(activity);
+        new DownloadStartListener(1).onDownloadStart("http://b/clip.mp4", "ua", null, "video/mp4", 1);
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (the ads SDK is not served); the loaded ad is handed on as an Object, as the app's callbacks take it.
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (the ads SDK is not served).
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object interstitialAd) { }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) { }
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }
