@@ -55,7 +55,7 @@ public class FilterableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void showStories(FbStoryBucket bucket) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DownloadMainFragment) {
-                new StoryResponseHandler((DownloadMainFragment) fragment, 1).COR(bucket.node);
+                new StoryResponseHandler((DownloadMainFragment) fragment, 1).onResponse(bucket.node);
             }
         }
     }

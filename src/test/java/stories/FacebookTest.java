@@ -76,7 +76,7 @@ public class FacebookTest {
     @Test
     public void bucketsListOthersAndAPickedOneShowsItsStoriesToSave() throws Exception {
         DownloadMainFragment fragment = fragment();
-        new StoryResponseHandler(fragment, 2).COR(new JSONObject(BUCKETS));
+        new StoryResponseHandler(fragment, 2).onResponse(new JSONObject(BUCKETS));
         assertEquals(View.GONE, fragment.getBinding().loadingView.getVisibility());
         FilterableAdapter users = fragment.fbuserlistadapter;
         assertEquals(2, users.getItemCount());
@@ -103,7 +103,7 @@ public class FacebookTest {
     @Test
     public void searchFiltersTheUsersByName() throws Exception {
         DownloadMainFragment fragment = fragment();
-        new StoryResponseHandler(fragment, 2).COR(new JSONObject(BUCKETS));
+        new StoryResponseHandler(fragment, 2).onResponse(new JSONObject(BUCKETS));
         StoryResponseHandler search = new StoryResponseHandler(fragment, 0);
         assertTrue(search.onQueryTextChange("ALI"));
         for (int i = 0; i < 100 && fragment.fbuserlistadapter.getItemCount() != 1; i++) {
@@ -117,16 +117,16 @@ public class FacebookTest {
     @Test
     public void failuresHideTheLoaderAndOnlyTheStoryListSaysSo() throws Exception {
         DownloadMainFragment fragment = fragment();
-        new StoryResponseHandler(fragment, 2).aUx(new ANError("offline"));
+        new StoryResponseHandler(fragment, 2).onError(new ANError("offline"));
         assertEquals(View.GONE, fragment.getBinding().loadingView.getVisibility());
         assertNull(ShadowToast.getLatestToast());
         fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
-        new StoryResponseHandler(fragment, 2).COR(new JSONObject("{\"data\":{}}"));
+        new StoryResponseHandler(fragment, 2).onResponse(new JSONObject("{\"data\":{}}"));
         assertNull(fragment.fbuserlistadapter);
         assertEquals(View.GONE, fragment.getBinding().loadingView.getVisibility());
 
         fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
-        new StoryResponseHandler(fragment, 1).aUx(new ANError("offline"));
+        new StoryResponseHandler(fragment, 1).onError(new ANError("offline"));
         assertEquals(View.GONE, fragment.getBinding().loadingView.getVisibility());
         assertEquals("Failed to load stories", ShadowToast.getTextOfLatestToast());
     }

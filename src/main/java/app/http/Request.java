@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import java.io.IOException;
 import java.util.Map;
@@ -14,7 +15,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import org.json.JSONObject;
-import zptk6.AUZ_2;
 
 /**
  * A GET request sent on okhttp. The answer reaches the listener on the main looper: the body of a
@@ -43,16 +43,16 @@ public final class Request {
         });
     }
 
-    public void getAsJSONObject(final AUZ_2 listener) {
+    public void getAsJSONObject(final JSONObjectRequestListener listener) {
         send(new Answer() {
             @Override
             public void body(String body) throws Exception {
-                listener.COR(new JSONObject(body));
+                listener.onResponse(new JSONObject(body));
             }
 
             @Override
             public void error(ANError error) {
-                listener.aUx(error);
+                listener.onError(error);
             }
         });
     }

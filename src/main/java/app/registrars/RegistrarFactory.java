@@ -47,9 +47,9 @@ public final class RegistrarFactory implements ComponentFactory {
     public final Object create(final ComponentContainer componentContainer) {
         switch (index) {
             case 0:
-                return AbtRegistrar.aux(componentContainer);
+                return AbtRegistrar.create(componentContainer);
             case 1:
-                return TransportRegistrar.aux(componentContainer);
+                return TransportRegistrar.create(componentContainer);
             // The heartbeat controller is built inline rather than through a registrar helper. It
             // takes the Context plus values the container supplies for FirebaseApp,
             // HeartBeatConsumer and UserAgentPublisher.
@@ -57,17 +57,17 @@ public final class RegistrarFactory implements ComponentFactory {
                 return DefaultHeartBeatController.component().getFactory().create(componentContainer);
             }
             case 3:
-                return FirebaseInstallationsRegistrar.aux(componentContainer);
+                return FirebaseInstallationsRegistrar.create(componentContainer);
             case 4:
-                return FirebaseMessagingRegistrar.aux(componentContainer);
+                return FirebaseMessagingRegistrar.create(componentContainer);
             case 5:
-                return FirebasePerfRegistrar.aux(componentContainer);
+                return FirebasePerfRegistrar.create(componentContainer);
             case 6:
                 return DefaultUserAgentPublisher.component().getFactory().create(componentContainer);
             // The default branch covers index 7 and any unlisted value, so an unknown index builds
             // the remote-config component.
             default:
-                return RemoteConfigRegistrar.aux(componentContainer);
+                return RemoteConfigRegistrar.create(componentContainer);
         }
     }
 

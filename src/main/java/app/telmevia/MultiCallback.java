@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.onesignal.a0_2;
+import com.onesignal.OSSharedPreferences;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
@@ -56,15 +56,15 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         // The config keys are read only after a successful task. On failure the AdManager fields
         // keep their earlier values.
         if (task.isSuccessful()) {
-            FirebaseRemoteConfig firbase0 = (FirebaseRemoteConfig) MultiTypeHolder.getInstance().target;
-            firbase0.aux();
-            AdManager.nativeAdUnitId = ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).auXde("videoapp_AdmobNativeID");
-            AdManager.rewardedAdUnitId = ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).auXde("videoapp_AdmobRewardID");
-            AdManager.interstitialUnitId = ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).auXde("videoapp_AdmobInterstitial");
-            AdManager.bannerUnitId = ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).auXde("videoapp_AdmobBanner");
-            ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).auXde("videoapp_AdmobAppId");
-            AdManager.refreshSeconds =  ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).AUZ("request_time");
-            AdManager.timeoutMillis =  ((FirebaseRemoteConfig) MultiTypeHolder.getInstance().target).AUZ("counter_timer");
+            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) MultiTypeHolder.getInstance().target;
+            remoteConfig.activate();
+            AdManager.nativeAdUnitId = remoteConfig.getString("videoapp_AdmobNativeID");
+            AdManager.rewardedAdUnitId = remoteConfig.getString("videoapp_AdmobRewardID");
+            AdManager.interstitialUnitId = remoteConfig.getString("videoapp_AdmobInterstitial");
+            AdManager.bannerUnitId = remoteConfig.getString("videoapp_AdmobBanner");
+            remoteConfig.getString("videoapp_AdmobAppId");
+            AdManager.refreshSeconds = remoteConfig.getLong("request_time");
+            AdManager.timeoutMillis = remoteConfig.getLong("counter_timer");
         }
     }
     @Override
@@ -148,9 +148,9 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         kind = 8;
         this.target = new ParseTask(callback,model);
     }
-    public MultiCallback(a0_2 cmsUnsubscribe) {
+    public MultiCallback(OSSharedPreferences preferences) {
         this.kind = 1;
-        this.target = cmsUnsubscribe;
+        this.target = preferences;
     }
     public MultiCallback(ConnectionPool Job) {
         this.kind = 10;

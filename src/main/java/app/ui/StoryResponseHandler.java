@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qvsoft.videodownloader.R;
@@ -35,7 +36,7 @@ import utils.AppUtils;
  * Handles responses and search text for three modes. Mode 0 saves Instagram media, mode 1 lists
  * stories, and any other mode lists Facebook story buckets.
  */
-public final class StoryResponseHandler implements zptk6.AUZ_2, zptk6.auXde_2, SearchView.OnQueryTextListener {
+public final class StoryResponseHandler implements JSONObjectRequestListener, SearchView.OnQueryTextListener {
 
     public final int mode;
     public final DownloadMainFragment fragment;
@@ -46,7 +47,7 @@ public final class StoryResponseHandler implements zptk6.AUZ_2, zptk6.auXde_2, S
     }
 
     @Override
-    public final void COR(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 1: {
                 try {
@@ -165,7 +166,7 @@ public final class StoryResponseHandler implements zptk6.AUZ_2, zptk6.auXde_2, S
     }
 
     @Override
-    public final void aUx(ANError error) {
+    public final void onError(ANError error) {
         // Errors are handled per mode. Only modes 0 and 1 show a message to the user.
         switch (this.mode) {
             case 1: {

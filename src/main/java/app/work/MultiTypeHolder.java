@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.ActionMenuViewAccess;
-import androidx.appcompat.widget.e0_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -30,8 +29,8 @@ import app.webview.PageCallback;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.load.model.ByteArrayLoader;
-import com.onesignal.a0_2;
-import com.onesignal.o0_2;
+import com.onesignal.OSSharedPreferences;
+import com.onesignal.OneSignalPrefs;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
 import com.qvsoft.videodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
@@ -71,7 +70,6 @@ import app.helpers.DownloadHelper;
 import android.view.PointerIcon;
 import android.widget.Toast;
 
-import objects.Holder;
 import java.io.EOFException;
 
 import retrofit2.Call;
@@ -79,9 +77,8 @@ import retrofit2.CallAdapter;
 import java.util.concurrent.CompletableFuture;
 import app.tasks.SubscribeTask;
 
-import records.RecordMode;
-import records.RecordShape;
 import records.StateRecord;
+import records.StateRecordBuilder;
 
 import retry.RetryTask;
 
@@ -96,7 +93,6 @@ import textsupport.TextViewHelper;
 
 import android.util.Log;
 
-import values.Entry;
 
 import viewsupport.InsetsControllerApi26;
 import viewsupport.InsetsControllerApi30;
@@ -247,8 +243,8 @@ public final class MultiTypeHolder implements MenuBuilder.Callback, OnApplyWindo
 
     @Override
     public final Object toSnapshot() {
-        e0_2 widgetState = (e0_2) this.target;
-        return new StateRecord((Entry) widgetState.aux, (Entry) widgetState.Aux, (Entry) widgetState.aUx, (Entry) widgetState.AUZ, (RecordMode) widgetState.auXde, (RecordShape) widgetState.AuN, (Holder) widgetState.aUMde);
+        StateRecordBuilder builder = (StateRecordBuilder) this.target;
+        return new StateRecord(builder.first, builder.second, builder.third, builder.fourth, builder.mode, builder.shape, builder.holder);
     }
 
     @Override
@@ -278,12 +274,12 @@ public final class MultiTypeHolder implements MenuBuilder.Callback, OnApplyWindo
 
     @Override
     public final String getOsLanguage() {
-        a0_2 owner = (a0_2) this.target;
+        OSSharedPreferences owner = (OSSharedPreferences) this.target;
         Objects.requireNonNull(owner);
-        String prefsName = o0_2.aux;
+        String prefsName = OneSignalPrefs.PREFS_ONESIGNAL;
         Objects.requireNonNull(owner);
         // Falls back to "en" when no OS language has been stored.
-        return o0_2.AuN(prefsName, "PREFS_OS_LANGUAGE", "en");
+        return OneSignalPrefs.getString(prefsName, "PREFS_OS_LANGUAGE", "en");
     }
 
     /**

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.Preference;
 
-import com.onesignal.a0_2;
+import com.onesignal.OSSharedPreferences;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
@@ -186,7 +186,7 @@ public class MultiTypeHolderTest {
         group.getOverlay().add(view);
         new MultiTypeHolder(group).removeOverlayView(view);
         assertNull(view.getParent());
-        assertEquals("en", new MultiTypeHolder(new a0_2(), 1).getOsLanguage());
+        assertEquals("en", new MultiTypeHolder(new OSSharedPreferences(), 1).getOsLanguage());
         Fragment fragment = new Fragment();
         assertTrue(new MultiTypeHolder(fragment, 16).toString().endsWith("{fragment=" + fragment + "}"));
         assertSame(MultiTypeHolder.getInstance(), MultiTypeHolder.getInstance());

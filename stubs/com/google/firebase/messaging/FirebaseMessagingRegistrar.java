@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseMessagingRegistrar {
-    public static Object aux(ComponentContainer container) {
+    public static Object create(ComponentContainer container) {
         return null;
     }
 }

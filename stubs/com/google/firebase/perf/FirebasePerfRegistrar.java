@@ -4,7 +4,7 @@ package com.google.firebase.perf;
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebasePerfRegistrar {
-    public static Object aux(ComponentContainer container) {
+    public static Object create(ComponentContainer container) {
         return null;
     }
 }

@@ -19,18 +19,18 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new FirebaseNetworkException("The remote config server is not reachable"));
     }
 
-    // activate: nothing was fetched, so nothing changes.
-    public Task<Boolean> aux() {
+    // Nothing was fetched, so nothing changes.
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 
-    // getString: the default of a key with no active value.
-    public String auXde(String key) {
+    // The default of a key with no active value.
+    public String getString(String key) {
         return "";
     }
 
-    // getLong: the default of a key with no active value.
-    public long AUZ(String key) {
+    // The default of a key with no active value.
+    public long getLong(String key) {
         return 0L;
     }
 }

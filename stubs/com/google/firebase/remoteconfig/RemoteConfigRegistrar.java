@@ -4,7 +4,7 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.components.ComponentContainer;
 
 public class RemoteConfigRegistrar {
-    public static Object aux(ComponentContainer container) {
+    public static Object create(ComponentContainer container) {
         return FirebaseRemoteConfig.getInstance();
     }
 }

@@ -407,15 +407,15 @@ public class DownloadMainFragmentTest {
     @Test
     public void loggedInAnswerByMediaTypeAndErrors() throws Exception {
         StoryResponseHandler handler = new StoryResponseHandler(f, 0);
-        handler.COR(new JSONObject("{\"items\":[{\"media_type\":2,\"user\":{\"username\":\"bob\"},"
+        handler.onResponse(new JSONObject("{\"items\":[{\"media_type\":2,\"user\":{\"username\":\"bob\"},"
                 + "\"video_versions\":[{\"url\":\"https://cdn.test/v.mp4\"}]}]}"));
-        handler.COR(new JSONObject("{\"items\":[{\"media_type\":1,\"user\":{\"username\":\"bob\"},"
+        handler.onResponse(new JSONObject("{\"items\":[{\"media_type\":1,\"user\":{\"username\":\"bob\"},"
                 + "\"image_versions2\":{\"candidates\":[{\"url\":\"https://cdn.test/p.jpg\"}]}}]}"));
         assertEquals(Arrays.asList("bobv.mp4", "bobp.png"), saved(2));
-        handler.COR(new JSONObject("{\"items\":[]}"));
+        handler.onResponse(new JSONObject("{\"items\":[]}"));
         assertEquals(activity.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        handler.aUx(new ANError("offline"));
+        handler.onError(new ANError("offline"));
         assertEquals(activity.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
         assertEquals(2, saved(2).size());
     }

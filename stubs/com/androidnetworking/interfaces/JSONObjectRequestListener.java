@@ -1,0 +1,15 @@
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for Fast Android Networking's JSON request listener (library not served).
+ */
+public interface JSONObjectRequestListener {
+
+    void onResponse(JSONObject response);
+
+    void onError(ANError error);
+}
