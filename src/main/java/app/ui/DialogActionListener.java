@@ -7,7 +7,7 @@ import util.TaskCallback;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
 /**
- * Index 0 goes to the first dialog view handler and every other value to the second. Both receive
+ * Index 0 goes to onWatchAdClick and every other value to onNoThanksClick. Both receive
  * the same dialog, fragment, callback and clicked view.
  */
 public final class DialogActionListener implements View.OnClickListener {
@@ -17,14 +17,14 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int index;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View view) {
         switch (index) {
             case 0: {
-                DownloadMainFragment.onFirstDialogViewClick(dialog, fragment, callback, p0);
+                DownloadMainFragment.onWatchAdClick(dialog, fragment, callback, view);
                 return;
             }
             default: {
-                DownloadMainFragment.onSecondDialogViewClick(dialog, fragment, callback, p0);
+                DownloadMainFragment.onNoThanksClick(dialog, fragment, callback, view);
                 return;
             }
         }

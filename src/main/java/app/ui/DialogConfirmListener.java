@@ -19,18 +19,18 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         switch (index) {
             case 0: {
                 final DialogCallback c = this.callback;
-                DownloadMainFragment.onFirstDialogClick(c, fragment, dialogInterface, n);
+                DownloadMainFragment.onLogoutConfirmClick(c, fragment, dialogInterface, n);
                 return;
             }
             default: {
-                DownloadMainFragment.onSecondDialogClick(fragment, this.callback, dialogInterface, n);
+                DownloadMainFragment.onLogoutCancelClick(fragment, this.callback, dialogInterface, n);
                 return;
             }
         }
     }
 
     /**
-     * Argument order (callback, fragment) selects index 0, the first dialog handler.
+     * Argument order (callback, fragment) selects index 0, onLogoutConfirmClick.
      */
     public DialogConfirmListener(final DialogCallback callback, final DownloadMainFragment fragment) {
         this.index = 0;

@@ -48,13 +48,13 @@ public final class DownloadActionRunnable implements Runnable {
             case 5:
                 // Codes 5, 6 and 7 all set the same
                 // message text.
-                fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
+                fragment.getProgressDialogGeneratingLink().setMessage("Method 1 failed trying method 2");
                 return;
             case 6:
-                fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
+                fragment.getProgressDialogGeneratingLink().setMessage("Method 1 failed trying method 2");
                 return;
             case 7:
-                fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
+                fragment.getProgressDialogGeneratingLink().setMessage("Method 1 failed trying method 2");
                 return;
             case 8:
                 // Codes 8 to 12 and default differ only in the code given to DialogButtonListener

@@ -26,7 +26,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 final DownloadMainFragment fragment = (DownloadMainFragment)this.first;
                 final androidx.biometric.BiometricPrompt option = (androidx.biometric.BiometricPrompt)this.second;
-                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onDownloadViewClick(fragment, option, (androidx.biometric.BiometricPrompt.PromptInfo)this.third, v);
+                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onGalleryClick(fragment, option, (androidx.biometric.BiometricPrompt.PromptInfo)this.third, v);
                 return;
             }
             default: {

@@ -13,93 +13,93 @@ public final class FragmentActionClickListener implements View.OnClickListener {
     public final int index;
 
     @Override
-    public final void onClick(View p0) {
-        // Indices 0 to 19 map in order to the first through twentieth handlers. Index 20 and any
-        // other value, negative ones included, reach the twenty-first. A new handler needs its own
-        // case before default, or its clicks go to the twenty-first.
+    public final void onClick(View view) {
+        // Indices 0 to 19 map in order to the handlers of the fragment's VIEW_IDS. Index 20 and any
+        // other value, negative ones included, reach onSnackVideoSiteClick. A new handler needs its
+        // own case before default, or its clicks go to onSnackVideoSiteClick.
         switch (index) {
             case 0: {
-                DownloadMainFragment.onFirstViewClick(fragment, p0);
+                DownloadMainFragment.onPasteClick(fragment, view);
                 return;
             }
             case 1: {
-                DownloadMainFragment.onSecondViewClick(this.fragment, p0);
+                DownloadMainFragment.onDownloadClick(this.fragment, view);
                 return;
             }
             case 2: {
-                DownloadMainFragment.onThirdViewClick(this.fragment, p0);
+                DownloadMainFragment.onClearClick(this.fragment, view);
                 return;
             }
             case 3: {
-                DownloadMainFragment.onFourthViewClick(this.fragment, p0);
+                DownloadMainFragment.onSupportedAppsClick(this.fragment, view);
                 return;
             }
             case 4: {
-                DownloadMainFragment.onFifthViewClick(this.fragment, p0);
+                DownloadMainFragment.onRewardToggleClick(this.fragment, view);
                 return;
             }
             case 5: {
-                DownloadMainFragment.onSixthViewClick(this.fragment, p0);
+                DownloadMainFragment.onInstaAccountClick(this.fragment, view);
                 return;
             }
             case 6: {
-                DownloadMainFragment.onSeventhViewClick(this.fragment, p0);
+                DownloadMainFragment.onInstaMethodsClick(this.fragment, view);
                 return;
             }
             case 7: {
-                DownloadMainFragment.onEighthViewClick(this.fragment, p0);
+                DownloadMainFragment.onWebMethodsClick(this.fragment, view);
                 return;
             }
             case 8: {
-                DownloadMainFragment.onNinthViewClick(this.fragment, p0);
+                DownloadMainFragment.onFbPrivateClick(this.fragment, view);
                 return;
             }
             case 9: {
-                DownloadMainFragment.onTenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onFbStoriesClick(this.fragment, view);
                 return;
             }
             case 10: {
-                DownloadMainFragment.onEleventhViewClick(this.fragment, p0);
+                DownloadMainFragment.onSubscriptionClick(this.fragment, view);
                 return;
             }
             case 11: {
-                DownloadMainFragment.onTwelfthViewClick(this.fragment, p0);
+                DownloadMainFragment.onBulkDownloadClick(this.fragment, view);
                 return;
             }
             case 12: {
-                DownloadMainFragment.onThirteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onHelpClick(this.fragment, view);
                 return;
             }
             case 13: {
-                DownloadMainFragment.onFourteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onInstagramSiteClick(this.fragment, view);
                 return;
             }
             case 14: {
-                DownloadMainFragment.onFifteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onFacebookSiteClick(this.fragment, view);
                 return;
             }
             case 15: {
-                DownloadMainFragment.onSixteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onTikTokSiteClick(this.fragment, view);
                 return;
             }
             case 16: {
-                DownloadMainFragment.onSeventeenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onRumbleSiteClick(this.fragment, view);
                 return;
             }
             case 17: {
-                DownloadMainFragment.onEighteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onOkRuSiteClick(this.fragment, view);
                 return;
             }
             case 18: {
-                DownloadMainFragment.onNineteenthViewClick(this.fragment, p0);
+                DownloadMainFragment.onAudiomackSiteClick(this.fragment, view);
                 return;
             }
             case 19: {
-                DownloadMainFragment.onTwentiethViewClick(this.fragment, p0);
+                DownloadMainFragment.onChingariSiteClick(this.fragment, view);
                 return;
             }
             default: {
-                DownloadMainFragment.onTwentyFirstViewClick(this.fragment, p0);
+                DownloadMainFragment.onSnackVideoSiteClick(this.fragment, view);
                 return;
             }
         }

@@ -215,7 +215,7 @@ public final class InstagramDownloadTask2 extends Thread {
                                     // plus "_" plus a name from the link, e.g. "user_" +
                                     // nameFromUrl(link).
                                     fragment.setMyVideoUrlIs(((VideoVersion) ((CarouselMedia) carouselMedia.get(i))
-                                            .getVideoVersions().get(0)).geturl());
+                                            .getVideoVersions().get(0)).getUrl());
                                     FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyVideoUrlIs(),
                                             fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyVideoUrlIs()),
                                             ".mp4");
@@ -229,7 +229,7 @@ public final class InstagramDownloadTask2 extends Thread {
                                     fragment.setMyVideoUrlIs("");
                                 } else {
                                     fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i))
-                                            .getImageVersions2().getCandidates().get(0)).geturl());
+                                            .getImageVersions2().getCandidates().get(0)).getUrl());
                                     FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyPhotoUrlIs(),
                                             fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyPhotoUrlIs()),
                                             ".png");
@@ -247,7 +247,7 @@ public final class InstagramDownloadTask2 extends Thread {
                         fragment.setMyInstaUsername(((Item) login.getItems().get(0)).getUser().getUsername() + "_");
                         Item item = (Item) login.getItems().get(0);
                         if (item.getMediaType() == 2) {
-                            fragment.setMyVideoUrlIs(((VideoVersion) item.getVideoVersions().get(0)).geturl());
+                            fragment.setMyVideoUrlIs(((VideoVersion) item.getVideoVersions().get(0)).getUrl());
                             FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyVideoUrlIs(),
                                     fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyVideoUrlIs()), ".mp4");
                             try {
@@ -258,7 +258,7 @@ public final class InstagramDownloadTask2 extends Thread {
                             fragment.setMyVideoUrlIs("");
                             return;
                         }
-                        fragment.setMyPhotoUrlIs(((Candidate) item.getImageVersions2().getCandidates().get(0)).geturl());
+                        fragment.setMyPhotoUrlIs(((Candidate) item.getImageVersions2().getCandidates().get(0)).getUrl());
                         FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyPhotoUrlIs(),
                                 fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyPhotoUrlIs()), ".png");
                         try {

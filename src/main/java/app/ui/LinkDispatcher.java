@@ -39,7 +39,7 @@ public final class LinkDispatcher implements AdClosedListener {
             Activity activity = fragment.myselectedActivity;
             java.util.Objects.requireNonNull(activity);
             if (!activity.isFinishing()) {
-                fragment.getProgressDralogGenaratinglink().show();
+                fragment.getProgressDialogGeneratingLink().show();
             }
             fragment.startInstaDownload(myurl);
 

@@ -126,11 +126,11 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                             if (((CarouselMedia) carouselMedia.get(i2)).getMediaType() == 2) {
                                 // get(0) throws on an empty version or candidate list. The catch
                                 // then dismisses the dialog and shows the error.
-                                this.fragment.setMyVideoUrlIs(((VideoVersion) ((CarouselMedia) carouselMedia.get(i2)).getVideoVersions().get(0)).geturl());
+                                this.fragment.setMyVideoUrlIs(((VideoVersion) ((CarouselMedia) carouselMedia.get(i2)).getVideoVersions().get(0)).getUrl());
                                 FileSaverBridge.download(this.fragment, this.fragment.getMyVideoUrlIs(), username, ".mp4");
                                 this.fragment.setMyVideoUrlIs("");
                             } else {
-                                this.fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i2)).getImageVersions2().getCandidates().get(0)).geturl());
+                                this.fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i2)).getImageVersions2().getCandidates().get(0)).getUrl());
                                 FileSaverBridge.download(this.fragment, this.fragment.getMyPhotoUrlIs(), username, ".png");
                                 this.fragment.setMyPhotoUrlIs("");
                                 this.fragment.dismissMyDialogFrag();
@@ -140,11 +140,11 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                     } else {
                         Item modelGetEdgetoNode3 = (Item) modelGetEdgetoNode.getItems().get(0);
                         if (modelGetEdgetoNode3.getMediaType() == 2) {
-                            this.fragment.setMyVideoUrlIs(((VideoVersion) modelGetEdgetoNode3.getVideoVersions().get(0)).geturl());
+                            this.fragment.setMyVideoUrlIs(((VideoVersion) modelGetEdgetoNode3.getVideoVersions().get(0)).getUrl());
                             FileSaverBridge.download(this.fragment, this.fragment.getMyVideoUrlIs(), username, ".mp4");
                             this.fragment.setMyVideoUrlIs("");
                         } else {
-                            this.fragment.setMyPhotoUrlIs(((Candidate) modelGetEdgetoNode3.getImageVersions2().getCandidates().get(0)).geturl());
+                            this.fragment.setMyPhotoUrlIs(((Candidate) modelGetEdgetoNode3.getImageVersions2().getCandidates().get(0)).getUrl());
                             FileSaverBridge.download(this.fragment, this.fragment.getMyPhotoUrlIs(), username, ".png");
                             this.fragment.dismissMyDialogFrag();
                             this.fragment.setMyPhotoUrlIs("");

@@ -28,7 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 // Remembers that the long tutorial has been shown.
                 Context context = (GalleryActivity) this.target;
-                SharedPreferences.Editor editor = context.getSharedPreferences("whatsapp_pref", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("istutshownlong", true);
                 editor.apply();
                 break;

@@ -19,31 +19,31 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                MainActivity.onFirstViewClick(activity, view);
+                MainActivity.onFeedbackClick(activity, view);
                 return;
             case 1:
-                MainActivity.onSecondViewClick(activity, view);
+                MainActivity.onMoreAppsClick(activity, view);
                 return;
             case 2:
-                MainActivity.onThirdViewClick(activity, view);
+                MainActivity.onPrivacyClick(activity, view);
                 return;
             case 3:
-                MainActivity.onFourthViewClick(activity, view);
+                MainActivity.onRateClick(activity, view);
                 return;
             case 4:
-                MainActivity.onFifthViewClick(activity, view);
+                MainActivity.onRemoveAdsClick(activity, view);
                 return;
             case 5:
-                MainActivity.onSixthViewClick(activity, view);
+                MainActivity.onShareClick(activity, view);
                 return;
             case 6:
-                MainActivity.onSeventhViewClick(activity, view);
+                MainActivity.onSubscriptionClick(activity, view);
                 return;
             case 7:
-                MainActivity.onEighthViewClick(activity, view);
+                MainActivity.onExitConfirmClick(activity, view);
                 return;
             default:
-                MainActivity.onNinthViewClick(activity, view);
+                MainActivity.onExitCancelClick(activity, view);
         }
     }
 }

@@ -19,16 +19,16 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (index) {
             case 0:
-                MainActivity.onFirstDialogClick(activity, dialog, which);
+                MainActivity.onStorageRationaleAllowClick(activity, dialog, which);
                 return;
             case 1:
-                MainActivity.onSecondDialogClick(activity, dialog, which);
+                MainActivity.onStorageRationaleCancelClick(activity, dialog, which);
                 return;
             case 2:
-                MainActivity.onThirdDialogClick(activity, dialog, which);
+                MainActivity.onStorageDeniedSettingsClick(activity, dialog, which);
                 return;
             default:
-                MainActivity.onFourthDialogClick(activity, dialog, which);
+                MainActivity.onStorageDeniedCancelClick(activity, dialog, which);
         }
     }
 }

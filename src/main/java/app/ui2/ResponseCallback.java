@@ -63,7 +63,7 @@ public final class ResponseCallback implements Callback<JsonObject>, aUMde_2 {
                     BulkDownloaderProfileActivity.postsOf((BulkDownloaderProfileActivity) this.target).addAll(instaProfileParentModel.getData().getUser().getEdge_owner_to_timeline_media().getEdges());
                     // The cursor is stored in a static field, so every instance of the activity
                     // shares it.
-                    BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = instaProfileParentModel.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
+                    BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR = instaProfileParentModel.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
                 } catch (Exception e) {
                     System.out.println(MessageBuilder.begin("hvjksdhfhdkd eeee  vv errrrrrrr").append(e.getMessage()).toString());
                 }

@@ -13,7 +13,7 @@ public final class SplashScreenDialogClickListener implements View.OnClickListen
         switch (index) {
             case 0: {
                 screen.dialog.dismiss();
-                screen.continueAfterDialog();
+                screen.openMainScreen();
                 return;
             }
             default: {

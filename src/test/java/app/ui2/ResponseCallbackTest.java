@@ -58,13 +58,13 @@ public class ResponseCallbackTest extends InstagramOffline {
         callback.onResponse(null, body("{\"data\":{\"user\":null}}"));
         assertEquals(View.GONE, progress.getVisibility());
         assertTrue(BulkDownloaderProfileActivity.postsOf(profile).isEmpty());
-        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL);
+        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR);
 
-        BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = "OLD";
+        BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR = "OLD";
         callback.onResponse(null, body("{\"data\":{\"user\":{\"edge_owner_to_timeline_media\":"
                 + "{\"edges\":[{\"node\":{\"display_url\":\"https://cdn.example/p.jpg\"}}]}}}}"));
         assertEquals(1, BulkDownloaderProfileActivity.postsOf(profile).size());
-        assertEquals("OLD", BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL);
+        assertEquals("OLD", BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR);
 
         progress.setVisibility(View.VISIBLE);
         callback.onFailure(null, new IOException("offline"));

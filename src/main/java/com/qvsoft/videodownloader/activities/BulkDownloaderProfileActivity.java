@@ -26,7 +26,7 @@ import downloads.FileSaver;
 // Posts of one Instagram profile, loaded page by page, with a button that saves all loaded posts
 public class BulkDownloaderProfileActivity extends BaseActivity {
     // Cursor of the next page; null when there is none
-    public static String INSTAGRAM_END_CAROUSEL;
+    public static String INSTAGRAM_END_CURSOR;
     public RecyclerView.Adapter listAllProfilePostsInstagramUserAdapter;
     private ProfileScreenBinding binding;
     private String userPkId;
@@ -75,19 +75,19 @@ public class BulkDownloaderProfileActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A page answered without a new cursor is not asked for again
-                if (!recyclerView.canScrollVertically(1) && INSTAGRAM_END_CAROUSEL != null
-                        && !INSTAGRAM_END_CAROUSEL.equals(requestedCursor)) {
+                if (!recyclerView.canScrollVertically(1) && INSTAGRAM_END_CURSOR != null
+                        && !INSTAGRAM_END_CURSOR.equals(requestedCursor)) {
                     loadPosts();
                 }
             }
         });
         binding.fabAction.setOnClickListener(new ClickDispatcher(this, 0));
-        INSTAGRAM_END_CAROUSEL = null;
+        INSTAGRAM_END_CURSOR = null;
         loadPosts();
     }
 
     private void loadPosts() {
-        requestedCursor = INSTAGRAM_END_CAROUSEL;
+        requestedCursor = INSTAGRAM_END_CURSOR;
         JsonObject variables = new JsonObject();
         variables.addProperty("id", userPkId);
         variables.addProperty("first", 50);

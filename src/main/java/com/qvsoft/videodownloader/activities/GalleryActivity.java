@@ -55,7 +55,7 @@ public class GalleryActivity extends BaseActivity implements GalleryHost {
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
 
-        if (!getSharedPreferences("whatsapp_pref", 0).getBoolean("istutshownlong", false)) {
+        if (!getSharedPreferences("whatsapp_pref", MODE_PRIVATE).getBoolean("istutshownlong", false)) {
             new AlertDialog.Builder(this).setMessage(R.string.tut_long)
                     .setPositiveButton(android.R.string.ok, new DialogClickHandler(this, 0)).show();
         }

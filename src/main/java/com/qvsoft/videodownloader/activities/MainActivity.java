@@ -191,72 +191,72 @@ public class MainActivity extends BaseActivity implements RateUsListener {
     }
 
     // Feedback row
-    public static void onFirstViewClick(MainActivity activity, View view) {
+    public static void onFeedbackClick(MainActivity activity, View view) {
         activity.sendFeedback();
     }
 
     // More apps row
-    public static void onSecondViewClick(MainActivity activity, View view) {
+    public static void onMoreAppsClick(MainActivity activity, View view) {
         activity.openLink(activity.getString(R.string.more_apps_url));
     }
 
     // Privacy row
-    public static void onThirdViewClick(MainActivity activity, View view) {
+    public static void onPrivacyClick(MainActivity activity, View view) {
         activity.openLink(activity.getString(R.string.privacy_policy_url));
     }
 
     // Rate row
-    public static void onFourthViewClick(MainActivity activity, View view) {
+    public static void onRateClick(MainActivity activity, View view) {
         RateUsDialog dialog = new RateUsDialog(activity);
         dialog.listener = activity;
         dialog.show();
     }
 
     // Remove-ads row
-    public static void onFifthViewClick(MainActivity activity, View view) {
+    public static void onRemoveAdsClick(MainActivity activity, View view) {
         activity.openSubscription();
     }
 
     // Share row
-    public static void onSixthViewClick(MainActivity activity, View view) {
+    public static void onShareClick(MainActivity activity, View view) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
                 activity.getString(R.string.share_text) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startSafely(Intent.createChooser(intent, activity.getString(R.string.menu_share)));
     }
 
     // Subscription button
-    public static void onSeventhViewClick(MainActivity activity, View view) {
+    public static void onSubscriptionClick(MainActivity activity, View view) {
         activity.openSubscription();
     }
 
     // Exit dialog: exit
-    public static void onEighthViewClick(MainActivity activity, View view) {
+    public static void onExitConfirmClick(MainActivity activity, View view) {
         activity.exitDialog.dismiss();
         activity.finish();
     }
 
     // Exit dialog: cancel
-    public static void onNinthViewClick(MainActivity activity, View view) {
+    public static void onExitCancelClick(MainActivity activity, View view) {
         activity.exitDialog.dismiss();
     }
 
     // Storage rationale: allow
-    public static void onFirstDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onStorageRationaleAllowClick(MainActivity activity, DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE);
     }
 
     // Storage rationale: cancel
-    public static void onSecondDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onStorageRationaleCancelClick(MainActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     // Storage denied: open the app's settings
-    public static void onThirdDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onStorageDeniedSettingsClick(MainActivity activity, DialogInterface dialog, int which) {
         activity.startSafely(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
     }
 
     // Storage denied: cancel
-    public static void onFourthDialogClick(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onStorageDeniedCancelClick(MainActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -41,7 +41,7 @@ public class SplashScreen extends AppCompatActivity {
         fetch.addOnCompleteListener(new MultiCallback(this, 0));
 
         if (isOnline()) {
-            fetch.addOnCompleteListener(this, task -> continueAfterDialog());
+            fetch.addOnCompleteListener(this, task -> openMainScreen());
         } else {
             dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_splash);
@@ -58,7 +58,7 @@ public class SplashScreen extends AppCompatActivity {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new SplashScreenUpdateListener(this));
     }
 
-    public void continueAfterDialog() {
+    public void openMainScreen() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -172,7 +172,7 @@ public class DownloadMainFragment extends Fragment {
         return binding;
     }
 
-    public ProgressDialog getProgressDralogGenaratinglink() {
+    public ProgressDialog getProgressDialogGeneratingLink() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(myselectedActivity);
             progressDialog.setMessage(getString(R.string.generating_link));
@@ -278,7 +278,7 @@ public class DownloadMainFragment extends Fragment {
 
     private void showProgress() {
         if (!myselectedActivity.isFinishing()) {
-            getProgressDralogGenaratinglink().show();
+            getProgressDialogGeneratingLink().show();
         }
     }
 
@@ -425,12 +425,12 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** Reward offer: show the loaded rewarded ad. */
-    public static void onFirstDialogViewClick(Dialog d, DownloadMainFragment f, TaskCallback ad, View v) {
+    public static void onWatchAdClick(Dialog d, DownloadMainFragment f, TaskCallback ad, View v) {
         d.dismiss();
         ((RewardedAd) ad.element).show(f.myselectedActivity, new RewardListener(f));
     }
 
-    public static void onSecondDialogViewClick(Dialog d, DownloadMainFragment f, TaskCallback ad, View v) {
+    public static void onNoThanksClick(Dialog d, DownloadMainFragment f, TaskCallback ad, View v) {
         d.dismiss();
     }
 
@@ -463,12 +463,12 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** Logout confirmed: the callback clears the login cookies. */
-    public static void onFirstDialogClick(DialogCallback cb, DownloadMainFragment f, DialogInterface d, int which) {
+    public static void onLogoutConfirmClick(DialogCallback cb, DownloadMainFragment f, DialogInterface d, int which) {
         d.dismiss();
         cb.onConfirm();
     }
 
-    public static void onSecondDialogClick(DownloadMainFragment f, DialogCallback cb, DialogInterface d, int which) {
+    public static void onLogoutCancelClick(DownloadMainFragment f, DialogCallback cb, DialogInterface d, int which) {
         d.dismiss();
     }
 
@@ -498,7 +498,7 @@ public class DownloadMainFragment extends Fragment {
         f.binding.rewardToggle.setChecked(true);
     }
 
-    public static void onDownloadViewClick(DownloadMainFragment f, BiometricPrompt prompt, BiometricPrompt.PromptInfo info, View v) {
+    public static void onGalleryClick(DownloadMainFragment f, BiometricPrompt prompt, BiometricPrompt.PromptInfo info, View v) {
         if (f.binding.rewardToggle.isChecked()) {
             new GalleryOpener(f, prompt, info).onAdClosed();
             return;
@@ -508,16 +508,16 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** Paste, then download. */
-    public static void onFirstViewClick(DownloadMainFragment f, View v) {
+    public static void onPasteClick(DownloadMainFragment f, View v) {
         ClipData clip = ((ClipboardManager) f.myselectedActivity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             f.binding.linkInput.setText(clip.getItemAt(0).coerceToText(f.myselectedActivity));
         }
-        onSecondViewClick(f, v);
+        onDownloadClick(f, v);
     }
 
     /** Download the link, after the countdown and its interstitial unless the reward is on. */
-    public static void onSecondViewClick(DownloadMainFragment f, View v) {
+    public static void onDownloadClick(DownloadMainFragment f, View v) {
         String link = f.linkText();
         if (link.isEmpty()) {
             f.showLinkMissing();
@@ -529,11 +529,11 @@ public class DownloadMainFragment extends Fragment {
         }
     }
 
-    public static void onThirdViewClick(DownloadMainFragment f, View v) {
+    public static void onClearClick(DownloadMainFragment f, View v) {
         f.binding.linkInput.setText("");
     }
 
-    public static void onFourthViewClick(DownloadMainFragment f, View v) {
+    public static void onSupportedAppsClick(DownloadMainFragment f, View v) {
         if (f.binding.rewardToggle.isChecked()) {
             new AdClosedListener(f).onAdClosed();
             return;
@@ -543,7 +543,7 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** The reward toggle turns on only through a watched rewarded ad. */
-    public static void onFifthViewClick(DownloadMainFragment f, View v) {
+    public static void onRewardToggleClick(DownloadMainFragment f, View v) {
         if (!f.binding.rewardToggle.isChecked()) {
             return;
         }
@@ -563,7 +563,7 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** The Instagram account dialog. */
-    public static void onSixthViewClick(DownloadMainFragment f, View v) {
+    public static void onInstaAccountClick(DownloadMainFragment f, View v) {
         String status = f.getString(InstagramLoginActivity.isLoggedIn() ? R.string.insta_logged_in : R.string.insta_logged_out);
         Dialog dialog = f.choiceDialog(status, false, new String[]{f.getString(R.string.insta_login),
                 f.getString(R.string.insta_logout), f.getString(R.string.close_dialog)});
@@ -575,7 +575,7 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** The Instagram method dialog for the link. */
-    public static void onSeventhViewClick(DownloadMainFragment f, View v) {
+    public static void onInstaMethodsClick(DownloadMainFragment f, View v) {
         String link = f.linkText();
         if (link.isEmpty()) {
             f.showLinkMissing();
@@ -599,7 +599,7 @@ public class DownloadMainFragment extends Fragment {
     }
 
     /** The list of web-method screens; the picked one gets the link. */
-    public static void onEighthViewClick(DownloadMainFragment f, View v) {
+    public static void onWebMethodsClick(DownloadMainFragment f, View v) {
         new AlertDialog.Builder(f.myselectedActivity).setItems(WEB_METHOD_NAMES, (dialog, which) -> {
             String link = f.linkText();
             if (which == 0) {
@@ -609,12 +609,12 @@ public class DownloadMainFragment extends Fragment {
         }).show();
     }
 
-    public static void onNinthViewClick(DownloadMainFragment f, View v) {
+    public static void onFbPrivateClick(DownloadMainFragment f, View v) {
         f.startScreen(FacebookPrivateWebview.class);
     }
 
     /** Facebook story list, with the session of the Facebook browser; without one, that browser. */
-    public static void onTenthViewClick(DownloadMainFragment f, View v) {
+    public static void onFbStoriesClick(DownloadMainFragment f, View v) {
         String cookie = CookieManager.getInstance().getCookie(FB_SITE);
         if (cookie == null || !cookie.contains("c_user=")) {
             f.startScreen(FacebookPrivateWebview.class);
@@ -625,15 +625,15 @@ public class DownloadMainFragment extends Fragment {
                 .getAsJSONObject(new StoryResponseHandler(f, 2));
     }
 
-    public static void onEleventhViewClick(DownloadMainFragment f, View v) {
+    public static void onSubscriptionClick(DownloadMainFragment f, View v) {
         f.startScreen(SubscriptionActivity.class);
     }
 
-    public static void onTwelfthViewClick(DownloadMainFragment f, View v) {
+    public static void onBulkDownloadClick(DownloadMainFragment f, View v) {
         f.startScreen(InstagramBulkDownloaderSearch.class);
     }
 
-    public static void onThirteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onHelpClick(DownloadMainFragment f, View v) {
         new AlertDialog.Builder(f.myselectedActivity).setTitle(R.string.help_title).setMessage(R.string.help_text)
                 .setPositiveButton(R.string.ok_button, new DialogButtonListener(f, 4)).show();
     }
@@ -651,35 +651,35 @@ public class DownloadMainFragment extends Fragment {
         }
     }
 
-    public static void onFourteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onInstagramSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 0);
     }
 
-    public static void onFifteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onFacebookSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 1);
     }
 
-    public static void onSixteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onTikTokSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 2);
     }
 
-    public static void onSeventeenthViewClick(DownloadMainFragment f, View v) {
+    public static void onRumbleSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 3);
     }
 
-    public static void onEighteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onOkRuSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 4);
     }
 
-    public static void onNineteenthViewClick(DownloadMainFragment f, View v) {
+    public static void onAudiomackSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 5);
     }
 
-    public static void onTwentiethViewClick(DownloadMainFragment f, View v) {
+    public static void onChingariSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 6);
     }
 
-    public static void onTwentyFirstViewClick(DownloadMainFragment f, View v) {
+    public static void onSnackVideoSiteClick(DownloadMainFragment f, View v) {
         openSite(f, 7);
     }
 }

@@ -107,10 +107,10 @@ public class BulkSubscriptionSitesTest extends InstagramOffline {
 
     @Test
     public void profileLoadsPostsAndSavesThemAll() {
-        BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = "cursor of another profile";
+        BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR = "cursor of another profile";
         Intent intent = new Intent().putExtra("pk", "1").putExtra("username", "nasa").putExtra("full_name", "NASA");
         BulkDownloaderProfileActivity profile = Robolectric.buildActivity(BulkDownloaderProfileActivity.class, intent).setup().get();
-        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL);
+        assertNull(BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR);
         assertEquals("NASA", ((TextView) profile.findViewById(R.id.textName)).getText().toString());
 
         new ResponseCallback(profile, 0).onResponse(null, Response.success(JsonParser.parseString(
@@ -120,7 +120,7 @@ public class BulkSubscriptionSitesTest extends InstagramOffline {
                         + "\"page_info\":{\"has_next_page\":true,\"end_cursor\":\"X\"}}}}}").getAsJsonObject()));
         assertEquals(View.GONE, profile.findViewById(R.id.progressLoading).getVisibility());
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.listItems)).getAdapter().getItemCount());
-        assertEquals("X", BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL);
+        assertEquals("X", BulkDownloaderProfileActivity.INSTAGRAM_END_CURSOR);
 
         profile.findViewById(R.id.fabAction).performClick();
         DownloadManager manager = (DownloadManager) profile.getSystemService(Context.DOWNLOAD_SERVICE);

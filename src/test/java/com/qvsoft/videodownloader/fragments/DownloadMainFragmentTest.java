@@ -179,7 +179,7 @@ public class DownloadMainFragmentTest {
         assertEquals("/instagram.com/p/abc/?__a=1&__d=dis", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         assertEquals(Arrays.asList("ann_v1.mp4", "ann_big.png"), saved(2));
         assertEquals(View.GONE, f.getBinding().countdownLayout.getVisibility());
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
     }
 
     @Test
@@ -187,7 +187,7 @@ public class DownloadMainFragmentTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         download(post());
         AlertDialog dialog = awaitAlert(R.string.urlisprivate);
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
         press(dialog);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
@@ -249,7 +249,7 @@ public class DownloadMainFragmentTest {
         assertEquals(2, saved(2).size());
         assertTrue(saved(2).get(0).endsWith(".mp4"));
         assertTrue(saved(2).get(1).endsWith("_p.png"));
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
     }
 
     @Test
@@ -274,7 +274,7 @@ public class DownloadMainFragmentTest {
         pickMethod(R.id.radio_method_4, "https://www.instagram.com/p/abc/");
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
     }
 
     @Test
@@ -347,16 +347,16 @@ public class DownloadMainFragmentTest {
 
     @Test
     public void statusStepsOfTheScreen() {
-        f.getProgressDralogGenaratinglink().show();
+        f.getProgressDialogGeneratingLink().show();
         new DownloadActionRunnable(f, 5).run();
-        assertEquals("Method 1 failed trying method 2", shadowOf(f.getProgressDralogGenaratinglink()).getMessage().toString());
+        assertEquals("Method 1 failed trying method 2", shadowOf(f.getProgressDialogGeneratingLink()).getMessage().toString());
         new DownloadActionRunnable(f, 2).run();
         assertEquals(activity.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
         new DownloadActionRunnable(f, 3).run();
         press(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         new DownloadActionRunnable(f, 0).run();
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
         assertNotNull(f.getBinding());
     }
 
@@ -390,17 +390,17 @@ public class DownloadMainFragmentTest {
                 + "\"is_video\":true,\"video_url\":\"https://cdn.test/v2.mp4\"}}}"));
         server.enqueue(new MockResponse().setBody("{\"graphql\":{\"shortcode_media\":{\"owner\":{\"username\":\"ann\"},"
                 + "\"is_video\":false,\"display_resources\":[]}}}"));
-        f.getProgressDralogGenaratinglink().show();
+        f.getProgressDialogGeneratingLink().show();
         new InstagramDownloadTask(post(), 0, f).run();
         new InstagramDownloadTask(post(), 0, f).run();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("ann_v2.mp4"), saved(1));
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
-        f.getProgressDralogGenaratinglink().show();
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
+        f.getProgressDialogGeneratingLink().show();
         server.shutdown();
         new InstagramDownloadTask(post(), 0, f).run();
         ShadowLooper.idleMainLooper();
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
         assertEquals(activity.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }
 
@@ -430,10 +430,10 @@ public class DownloadMainFragmentTest {
         new InstagramDownloadTask2(post(), answer("{\"items\":[]}"), f).run();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, saved(0).size());
-        f.getProgressDralogGenaratinglink().show();
+        f.getProgressDialogGeneratingLink().show();
         server.shutdown();
         new InstagramDownloadTask2(post(), answer(ITEMS), f).run();
-        assertFalse(f.getProgressDralogGenaratinglink().isShowing());
+        assertFalse(f.getProgressDialogGeneratingLink().isShowing());
         assertEquals(activity.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
     }
 

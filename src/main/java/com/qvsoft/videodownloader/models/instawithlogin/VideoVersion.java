@@ -3,7 +3,7 @@ package com.qvsoft.videodownloader.models.instawithlogin;
 public class VideoVersion {
     private String url;
 
-    public String geturl() {
+    public String getUrl() {
         return url;
     }
 }
