@@ -9,5 +9,5 @@ public interface SourcesCallback {
 
     void showError();
 
-    void deliverSources(ArrayList sources, boolean muxed);
+    void deliverSources(ArrayList sources, boolean multiple);
 }

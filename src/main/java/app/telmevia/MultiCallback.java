@@ -1,7 +1,6 @@
 package app.telmevia;
 
-import android.content.Context;
-import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -72,14 +71,14 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         // The loading indicator is hidden before the message is shown. DownloadVideosMain.context
         // must be set by then.
         DownloadVideosMain.hideLoading();
-        Context b = DownloadVideosMain.context;
-        android.widget.Toast.makeText(b,R.string.somthing,0).show();
+        Toast.makeText(DownloadVideosMain.context, R.string.somthing, Toast.LENGTH_SHORT).show();
     }
     @Override
-    public final void deliverSources(ArrayList sources, boolean muxed) {
-        // With muxed false, only element 0 is passed on, so the list must be non-empty. With muxed
-        // true, a null or empty list is turned into the error path, and any other list is passed on whole.
-        if (!muxed) {
+    public final void deliverSources(ArrayList sources, boolean multiple) {
+        // With multiple false, only element 0 is passed on, so the list must be non-empty. With
+        // multiple true, a null or empty list is turned into the error path, and any other list is
+        // passed on whole.
+        if (!multiple) {
              System.out.println(MessageBuilder.create("myresponseis111 exp122 ").append(sources.get(0)).toString());
             ((DownloadCallback)target).onSource((VideoSource) sources.get(0));
             return;
@@ -87,8 +86,7 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
 
         if (sources == null || sources.isEmpty()) {
             DownloadVideosMain.hideLoading();
-            Context b = DownloadVideosMain.context;
-            android.widget.Toast.makeText(b,R.string.somthing,0).show();
+            Toast.makeText(DownloadVideosMain.context, R.string.somthing, Toast.LENGTH_SHORT).show();
             return;
         }
         System.out.println(MessageBuilder.create("myresponseis111 exp133 ").append(sources.get(0)).toString());
@@ -104,16 +102,16 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         // Kinds 3, 4 and 5 pick their own view class. Any other kind is treated as the last one.
         switch (kind) {
             case 3:
-                ((WebView) ((FacebookDownloadCloudBypassWebview_method_1) target).binding.webView).loadUrl(url);
+                ((FacebookDownloadCloudBypassWebview_method_1) target).binding.webView.loadUrl(url);
                 return;
             case 4:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_3) target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_3) target).binding.webView.loadUrl(url);
                 return;
             case 5:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_6) target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_6) target).binding.webView.loadUrl(url);
                 return;
             default:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_7) target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_7) target).binding.webView.loadUrl(url);
                 return;
         }
     }
@@ -130,16 +128,16 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
     public final void loadHomePage() {
         switch (kind) {
             case 3:
-                ((WebView) ((FacebookDownloadCloudBypassWebview_method_1) target).binding.webView).loadUrl("http://tiktok-proxy.example/");
+                ((FacebookDownloadCloudBypassWebview_method_1) target).binding.webView.loadUrl("http://tiktok-proxy.example/");
                 return;
             case 4:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_3) target).binding.webView).loadUrl("https://musicaldown.com/");
+                ((TikTokDownloadCloudBypassWebview_method_3) target).binding.webView.loadUrl("https://musicaldown.com/");
                 return;
             case 5:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_6) target).binding.webView).loadUrl("https://getvidtik.com/");
+                ((TikTokDownloadCloudBypassWebview_method_6) target).binding.webView.loadUrl("https://getvidtik.com/");
                 return;
             default:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_7) target).binding.webView).loadUrl("http://tiktok-proxy.example/");
+                ((TikTokDownloadCloudBypassWebview_method_7) target).binding.webView.loadUrl("http://tiktok-proxy.example/");
                 return;
         }
     }
@@ -152,9 +150,9 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
         this.kind = 1;
         this.target = preferences;
     }
-    public MultiCallback(ConnectionPool Job) {
+    public MultiCallback(ConnectionPool pool) {
         this.kind = 10;
-        this.target = Job;
+        this.target = pool;
     }
     public MultiCallback() {
         // Defaults to a count of 5 and a duration of 5 minutes.
@@ -164,12 +162,11 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
     public MultiCallback(int count, long duration, TimeUnit unit) {
         // Chains to the ConnectionPool constructor, so kind ends as 10 either way.
         this(new ConnectionPool(count, duration, unit));
-        TimeUnit unit0 = unit;
         kind = 10;
-        Objects.requireNonNull(unit0, "timeUnit");
+        Objects.requireNonNull(unit, "timeUnit");
     }
-    public  MultiCallback(Object target, int p) {
-        this.kind = p;
+    public  MultiCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -181,16 +178,16 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
      */
     public final void setCookies(String cookies) {
         ((WebSession)this.target).handler.sendEmptyMessage(1);
-        CookieClient cookieManager = ((WebSession) this.target).cookieClient;
-        ArrayList cookies2 = new ArrayList();
-        for (String split : cookies.split(";")) {
-            String[] cookie = split.split("=", 2);
-            cookies2.add(new HttpCookie(cookie[0], cookie[1]));
+        CookieClient cookieClient = ((WebSession) this.target).cookieClient;
+        ArrayList parsedCookies = new ArrayList();
+        for (String pair : cookies.split(";")) {
+            String[] nameValue = pair.split("=", 2);
+            parsedCookies.add(new HttpCookie(nameValue[0], nameValue[1]));
         }
-        cookieManager.cookies = cookies2;
-        CookieManager cookieManager2 = cookieManager.cookieManager;
-        if (cookieManager2 != null) {
-            cookieManager2.getCookieStore().removeAll();
+        cookieClient.cookies = parsedCookies;
+        CookieManager cookieManager = cookieClient.cookieManager;
+        if (cookieManager != null) {
+            cookieManager.getCookieStore().removeAll();
         }
         ((WebSession)this.target).cookieClient.load(((WebSession) this.target).requestUrl, ((WebSession) this.target).requestHeaders);
     }
@@ -207,42 +204,42 @@ public final class MultiCallback implements  OnCompleteListener, PageCallback, S
                 final ArrayList<VideoSource> tracks = new ArrayList<>();
                 for (int i = 0; i < json_tracks.length(); i++) {
                     final String link = json_tracks.getJSONObject(i).getString("src");
-                    final String label2 = json_tracks.getJSONObject(i).getString("label");
+                    final String label = json_tracks.getJSONObject(i).getString("label");
                     String language = json_tracks.getJSONObject(i).getString("lang");
                     if (language != null && !language.isEmpty()) {
                         language = language.toUpperCase();
                     }
-                    final String label3 = label2 + "," + language;
+                    final String trackLabel = label + "," + language;
                     // skip tracks whose label and language are already listed
                     boolean match = false;
                     // The comparison ignores case, so "English,EN" and "english,en" count as one
                     // track. The first one seen is kept.
                     for (final VideoSource media : tracks) {
-                        if (media.label.equalsIgnoreCase(label3)) {
+                        if (media.label.equalsIgnoreCase(trackLabel)) {
                             match = true;
                             break;
                         }
                     }
                     if (!match) {
-                    	if (link != null && label3 != null) {
-                            VideoSource fMedia = new VideoSource();
-                            fMedia.url = link;
-                            fMedia.label = label3;
-                            tracks.add(fMedia);
+                    	if (link != null && trackLabel != null) {
+                            VideoSource track = new VideoSource();
+                            track.url = link;
+                            track.label = trackLabel;
+                            tracks.add(track);
                           }
                     }
                 }
                 // A null input, a parse failure and an empty array all end in showError.
                 if (tracks.size() != 0) {
-                    ((SourcesCallback)((VideoRequest)target).callback).deliverSources(DownloadHelper.normalize(tracks), true);
+                    ((VideoRequest) target).callback.deliverSources(DownloadHelper.normalize(tracks), true);
                 } else {
-                    ((SourcesCallback)((VideoRequest)target).callback).showError();
+                    ((VideoRequest) target).callback.showError();
                 }
             }catch (JSONException ex){
-                ((SourcesCallback)((VideoRequest)target).callback).showError();
+                ((VideoRequest) target).callback.showError();
             }
         } else {
-            ((SourcesCallback)((VideoRequest)target).callback).showError();
+            ((VideoRequest) target).callback.showError();
         }
     }
 

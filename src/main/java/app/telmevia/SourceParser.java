@@ -40,28 +40,27 @@ public final class SourceParser implements ResponseListener {
                 // Each entry of "files" must carry resolution.label and fileDownloadUrl. Labels of
                 // zero or one character are dropped. A JSONException part way through keeps the
                 // entries already added, so a partial list can still be delivered.
-                ArrayList readlist0 = new ArrayList();
+                ArrayList sourcesList = new ArrayList();
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    JSONArray contacts = jsonObject.getJSONArray("files");
-                    for (int i = 0; i < contacts.length(); i++) {
-                        System.out.println("BitTube => " + contacts.getJSONObject(i));
-                        String lab = contacts.getJSONObject(i).getJSONObject("resolution").getString("label");
-                        String link = contacts.getJSONObject(i).getString("fileDownloadUrl");
-                        if (lab.length() > 1) {
-                            VideoSource sVideoFile = new VideoSource();
-                            sVideoFile.label = lab;
-                            sVideoFile.url = link;
-                            readlist0.add(sVideoFile);
+                    JSONArray files = new JSONObject(response).getJSONArray("files");
+                    for (int i = 0; i < files.length(); i++) {
+                        System.out.println("BitTube => " + files.getJSONObject(i));
+                        String label = files.getJSONObject(i).getJSONObject("resolution").getString("label");
+                        String link = files.getJSONObject(i).getString("fileDownloadUrl");
+                        if (label.length() > 1) {
+                            VideoSource source = new VideoSource();
+                            source.label = label;
+                            source.url = link;
+                            sourcesList.add(source);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (readlist0.isEmpty()) {
+                if (sourcesList.isEmpty()) {
                     callback.showError();
                 } else {
-                    callback.deliverSources(DownloadHelper.normalize(readlist0), true);
+                    callback.deliverSources(DownloadHelper.normalize(sourcesList), true);
                 }
                 return;
             }
@@ -85,73 +84,73 @@ public final class SourceParser implements ResponseListener {
                 return;
             }
             case 2: {
-                ArrayList FbDownloadSources = new ArrayList();
+                ArrayList sourcesList = new ArrayList();
                 Element document = org.jsoup.Jsoup.parse(response);
                 // The tag search only runs when the markup has the text "<source". Tags without a
                 // src attribute are skipped.
                 if (document.html().contains("<source")) {
                     Elements sources = document.getElementsByTag("source");
                     for (int j = 0; j < sources.size(); j++) {
-                        Node source = (Element) sources.get(j);
+                        Node source = sources.get(j);
                         if (source.hasAttr("src")) {
-                            DownloadHelper.addSource(source.attr("src"), source.attr("label"), FbDownloadSources);
+                            DownloadHelper.addSource(source.attr("src"), source.attr("label"), sourcesList);
                         }
                     }
                 }
-                if (FbDownloadSources.size() != 0) {
-                    callback.deliverSources(DownloadHelper.normalize(FbDownloadSources), true);
+                if (sourcesList.size() != 0) {
+                    callback.deliverSources(DownloadHelper.normalize(sourcesList), true);
                 } else {
                     callback.showError();
                 }
                 return;
             }
             case 3: {
-                ArrayList vimeoList5 = null;
+                ArrayList sourcesList = null;
                 // the unpacker gets the whole match, including the leading ">eval"
                 Matcher evalMatcher = Pattern.compile(">eval(.*)", Pattern.MULTILINE).matcher(response);
                 // With no eval match the unpacker is built from null, and detect() is the only
                 // check before unpack().
-                JsUnpacker myTubeVideoPagesss = new JsUnpacker(evalMatcher.find() ? evalMatcher.group(0) : null);
-                if (myTubeVideoPagesss.detect()) {
-                    String playerurll12 = myTubeVideoPagesss.unpack();
+                JsUnpacker unpacker = new JsUnpacker(evalMatcher.find() ? evalMatcher.group(0) : null);
+                if (unpacker.detect()) {
+                    String script = unpacker.unpack();
                     // Takes the first quoted src value, with at most one space after the colon.
                     // For example, src: "a.mp4" gives a.mp4.
-                    String vimeo_source_p6 = findGroup("src: ?\"(.*?)\"", playerurll12);
-                    if (vimeo_source_p6 != null && vimeo_source_p6.length() > 0) {
-                        VideoSource fMediaList = new VideoSource();
-                        fMediaList.url = vimeo_source_p6;
-                        fMediaList.label = "Normal";
-                        vimeoList5 = new ArrayList();
-                        vimeoList5.add(fMediaList);
+                    String videoUrl = findGroup("src: ?\"(.*?)\"", script);
+                    if (videoUrl != null && videoUrl.length() > 0) {
+                        VideoSource source = new VideoSource();
+                        source.url = videoUrl;
+                        source.label = "Normal";
+                        sourcesList = new ArrayList();
+                        sourcesList.add(source);
                     }
                 }
-                if (vimeoList5 != null) {
-                    callback.deliverSources(vimeoList5, false);
+                if (sourcesList != null) {
+                    callback.deliverSources(sourcesList, false);
                 } else {
                     callback.showError();
                 }
                 return;
             }
             case 4: {
-                ArrayList MlistNormalexkt = null;
+                ArrayList sourcesList = null;
                 // Unlike mode 3, no ">" has to precede eval. The URL goes through addSource, and
                 // the list is used only if it is non-empty afterwards.
                 Matcher evalMatcher = Pattern.compile("eval(.*)", Pattern.MULTILINE).matcher(response);
-                JsUnpacker myTubeVideoPagesss2 = new JsUnpacker(evalMatcher.find() ? evalMatcher.group(0) : null);
+                JsUnpacker unpacker = new JsUnpacker(evalMatcher.find() ? evalMatcher.group(0) : null);
 
-                if (myTubeVideoPagesss2.detect()) {
-                    String playerurll17 = myTubeVideoPagesss2.unpack();
-                    String vimeo_source_p897 = findGroup("src: ?\"(.*?)\"", playerurll17);
-                    if (vimeo_source_p897 != null && vimeo_source_p897.length() > 0) {
-                        ArrayList MlistNorm = new ArrayList();
-                        DownloadHelper.addSource(vimeo_source_p897, "Normal", MlistNorm);
-                        if (!MlistNorm.isEmpty()) MlistNormalexkt = MlistNorm;
+                if (unpacker.detect()) {
+                    String script = unpacker.unpack();
+                    String videoUrl = findGroup("src: ?\"(.*?)\"", script);
+                    if (videoUrl != null && videoUrl.length() > 0) {
+                        ArrayList added = new ArrayList();
+                        DownloadHelper.addSource(videoUrl, "Normal", added);
+                        if (!added.isEmpty()) sourcesList = added;
                     }
                 }
-                if (MlistNormalexkt == null) {
+                if (sourcesList == null) {
                     callback.showError();
                 } else {
-                    callback.deliverSources(MlistNormalexkt, false);
+                    callback.deliverSources(sourcesList, false);
                 }
                 return;
             }
@@ -160,34 +159,34 @@ public final class SourceParser implements ResponseListener {
                 // flashvars.metadata is itself a JSON string and is parsed a second time.
                 String dataOptions = findGroup("data-options=\"(.*?)\"", response);
                 if(dataOptions != null) {
-                    String dataOptions1 = StringEscapeUtils.unescapeHtml4(dataOptions);
+                    String unescapedOptions = StringEscapeUtils.unescapeHtml4(dataOptions);
                     try {
-                        String metaddata = new JSONObject(dataOptions1).getJSONObject("flashvars").getString("metadata");
+                        String metadata = new JSONObject(unescapedOptions).getJSONObject("flashvars").getString("metadata");
 
-                        if (metaddata != null) {
-                            JSONArray videos = new JSONObject(metaddata).getJSONArray("videos");
+                        if (metadata != null) {
+                            JSONArray videos = new JSONObject(metadata).getJSONArray("videos");
                             ArrayList<VideoSource> sourcesList = new ArrayList<>();
                             for (int j = 0; j < videos.length(); j++) {
                                 String link = videos.getJSONObject(j).getString("url");
-                                String Lable = videos.getJSONObject(j).getString("name");
+                                String name = videos.getJSONObject(j).getString("name");
                                 // Known quality names map to fixed labels. For example, "sd"
                                 // becomes 480p. Any other name is added as "Default" rather than
                                 // dropped.
-                                if (Lable.equals("mobile")) {
+                                if (name.equals("mobile")) {
                                     DownloadHelper.addSource(link, "144p", sourcesList);
-                                } else if (Lable.equals("lowest")) {
+                                } else if (name.equals("lowest")) {
                                     DownloadHelper.addSource(link, "240p", sourcesList);
-                                } else if (Lable.equals("low")) {
+                                } else if (name.equals("low")) {
                                     DownloadHelper.addSource(link, "360p", sourcesList);
-                                } else if (Lable.equals("sd")) {
+                                } else if (name.equals("sd")) {
                                     DownloadHelper.addSource(link, "480p", sourcesList);
-                                } else if (Lable.equals("hd")) {
+                                } else if (name.equals("hd")) {
                                     DownloadHelper.addSource(link, "720p", sourcesList);
-                                }else if (Lable.equals("full")) {
+                                }else if (name.equals("full")) {
                                     DownloadHelper.addSource(link, "1080p", sourcesList);
-                                }else if (Lable.equals("quad")) {
+                                }else if (name.equals("quad")) {
                                     DownloadHelper.addSource(link, "2000p", sourcesList);
-                                }else if (Lable.equals("ultra")){
+                                }else if (name.equals("ultra")){
                                     DownloadHelper.addSource(link, "4000p", sourcesList);
                                 }else {
                                     DownloadHelper.addSource(link, "Default", sourcesList);
@@ -217,27 +216,26 @@ public final class SourceParser implements ResponseListener {
                 }
                 if (videoUrl != null) {
                     // the found address is requested again and handled by mode 29
-                    RequestBuilder builder = new RequestBuilder(videoUrl);
-                    new Request(builder).getAsString(new SourceParser(callback, 29));
+                    new Request(new RequestBuilder(videoUrl)).getAsString(new SourceParser(callback, 29));
                 } else {
                     callback.showError();
                 }
                 return;
             }
             case 7: {
-                ArrayList vimeoList88 = null;
+                ArrayList sourcesList = null;
                 // Takes the first downloadUrl value as it stands, up to the next quote. No JSON
                 // unescaping is done.
-                String link6 = findGroup("downloadUrl\":\"(.*?)\"", response);
-                if (link6 != null) {
-                    VideoSource fMediaList = new VideoSource();
-                    fMediaList.url = link6;
-                    fMediaList.label = "Normal";
-                    vimeoList88 = new ArrayList();
-                    vimeoList88.add(fMediaList);
+                String downloadUrl = findGroup("downloadUrl\":\"(.*?)\"", response);
+                if (downloadUrl != null) {
+                    VideoSource source = new VideoSource();
+                    source.url = downloadUrl;
+                    source.label = "Normal";
+                    sourcesList = new ArrayList();
+                    sourcesList.add(source);
                 }
-                if (vimeoList88 != null) {
-                    callback.deliverSources(vimeoList88, false);
+                if (sourcesList != null) {
+                    callback.deliverSources(sourcesList, false);
                 } else {
                     callback.showError();
                 }
@@ -250,10 +248,10 @@ public final class SourceParser implements ResponseListener {
                     // Only the first tbody is read. A page without one throws into the catch,
                     // leaving sourcesList null. That null still reaches deliverSources, which
                     // treats null as an error.
-                    Elements rows = ((Element) document.getElementsByTag("tbody").get(0)).getElementsByTag("tr");
+                    Elements rows = document.getElementsByTag("tbody").get(0).getElementsByTag("tr");
                     ArrayList rowSources = new ArrayList();
                     for (int i = 0; i < rows.size(); i++) {
-                        Element row = (Element) rows.get(i);
+                        Element row = rows.get(i);
                         // The greedy group stops at the last quote in the row markup, not the
                         // first one after the opening quote.
                         String link = findGroup("preview_video\\('(.*)'", row.html());
@@ -261,7 +259,7 @@ public final class SourceParser implements ResponseListener {
                         // the quality is the first plain-text cell that contains an "x"
                         String quality = null;
                         for (int j = 0; j < cells.size(); j++) {
-                            String text = ((Element) cells.get(j)).html();
+                            String text = cells.get(j).html();
                             if (text.startsWith("<") || !text.contains("x")) {
                                 continue;
                             }
@@ -276,10 +274,10 @@ public final class SourceParser implements ResponseListener {
                         // Rows missing either a preview link or a quality cell are left out
                         // without error.
                         if (link != null && quality != null) {
-                            VideoSource fMediaList = new VideoSource();
-                            fMediaList.label = quality;
-                            fMediaList.url = link;
-                            rowSources.add(fMediaList);
+                            VideoSource source = new VideoSource();
+                            source.label = quality;
+                            source.url = link;
+                            rowSources.add(source);
                         }
                     }
                     sourcesList = rowSources;
@@ -293,36 +291,30 @@ public final class SourceParser implements ResponseListener {
                 // This is a two-step cut. The first pattern takes the text from "{" to the last
                 // "]" after al_video.php'. The second keeps everything after the first "}," as a
                 // JSON array.
-                String datil = findGroup("al_video.php', ?(\\{.*])", response);
-                datil = findGroup("\\}, ?(.*)", String.valueOf(datil));
+                String playerData = findGroup("al_video.php', ?(\\{.*])", response);
+                playerData = findGroup("\\}, ?(.*)", String.valueOf(playerData));
                 try {
-                    JSONArray vars = new JSONArray(String.valueOf(datil));
+                    JSONArray vars = new JSONArray(String.valueOf(playerData));
                     // The player params are expected at array index 4, under player.params[0].
-                    JSONObject object = vars.getJSONObject(4);
-                    JSONObject params = object.getJSONObject("player").getJSONArray("params").getJSONObject(0);
+                    JSONObject params = vars.getJSONObject(4).getJSONObject("player").getJSONArray("params").getJSONObject(0);
                     ArrayList sourcesList = new ArrayList();
                     // Qualities are added in ascending order, and only the keys present are used.
                     // When none are present, the empty list is still delivered rather than
                     // reported as an error.
                     if(params.has("url240")){
-                        String link240 = params.getString("url240");
-                        DownloadHelper.addSource(link240, "240p", sourcesList);
+                        DownloadHelper.addSource(params.getString("url240"), "240p", sourcesList);
                     }
                     if(params.has("url360")){
-                        String link360 = params.getString("url360");
-                        DownloadHelper.addSource(link360, "360p", sourcesList);
+                        DownloadHelper.addSource(params.getString("url360"), "360p", sourcesList);
                     }
                     if(params.has("url480")){
-                        String link480 = params.getString("url480");
-                        DownloadHelper.addSource(link480, "480p", sourcesList);
+                        DownloadHelper.addSource(params.getString("url480"), "480p", sourcesList);
                     }
                     if(params.has("url720")){
-                        String link720 = params.getString("url720");
-                        DownloadHelper.addSource(link720, "720p", sourcesList);
+                        DownloadHelper.addSource(params.getString("url720"), "720p", sourcesList);
                     }
                     if(params.has("url1080")){
-                        String link1080 = params.getString("url1080");
-                        DownloadHelper.addSource(link1080, "1080p", sourcesList);
+                        DownloadHelper.addSource(params.getString("url1080"), "1080p", sourcesList);
                     }
                     callback.deliverSources(DownloadHelper.normalize(sourcesList), true);
                 } catch (JSONException e) {
@@ -334,24 +326,24 @@ public final class SourceParser implements ResponseListener {
             }
             case 10: {
                 ArrayList linkList = null;
-                String player_url = null;
+                String playerUrl = null;
                 // At least one character must sit between "src:" and the opening quote, and the
                 // value must be followed by ",". For example, src: "a.mp4", gives a.mp4.
-                Pattern Pattern_template = Pattern.compile("src:.+?\"(.*?)\",", Pattern.MULTILINE);
-                Matcher Matcher_template = Pattern_template.matcher(response);
-                if (Matcher_template.find())
+                Pattern srcPattern = Pattern.compile("src:.+?\"(.*?)\",", Pattern.MULTILINE);
+                Matcher srcMatcher = srcPattern.matcher(response);
+                if (srcMatcher.find())
                 {
-                    player_url = Matcher_template.group(1);
+                    playerUrl = srcMatcher.group(1);
                 }
 
-                if (player_url != null) {
+                if (playerUrl != null) {
 
-                    VideoSource fMediaList = new VideoSource();
-                    fMediaList.url = player_url;
-                    System.out.println(player_url);
-                    fMediaList.label = "Normal";
+                    VideoSource source = new VideoSource();
+                    source.url = playerUrl;
+                    System.out.println(playerUrl);
+                    source.label = "Normal";
                     linkList = new ArrayList();
-                    linkList.add(fMediaList);
+                    linkList.add(source);
                 }
 
                 if (linkList != null) {
@@ -364,22 +356,22 @@ public final class SourceParser implements ResponseListener {
             default: {
                 // Collects every "file","label" pair in page order. The two keys must be adjacent,
                 // with no whitespace between them.
-                Pattern patternVimeo = Pattern.compile("\"file\":\"(.*?)\",\"label\":\"(.*?)\"", Pattern.MULTILINE);
-                Matcher matcherVimeo = patternVimeo.matcher(response);
+                Pattern filePattern = Pattern.compile("\"file\":\"(.*?)\",\"label\":\"(.*?)\"", Pattern.MULTILINE);
+                Matcher fileMatcher = filePattern.matcher(response);
 
-                ArrayList vimeoList = new ArrayList();
+                ArrayList sourcesList = new ArrayList();
 
-                while (matcherVimeo.find())
+                while (fileMatcher.find())
                 {
-                    VideoSource fMediaList = new VideoSource();
-                    fMediaList.label = (matcherVimeo.group(2));
-                    fMediaList.url = (matcherVimeo.group(1));
-                    vimeoList.add(fMediaList);
+                    VideoSource source = new VideoSource();
+                    source.label = (fileMatcher.group(2));
+                    source.url = (fileMatcher.group(1));
+                    sourcesList.add(source);
                 }
-                if(vimeoList.isEmpty()){
+                if(sourcesList.isEmpty()){
                     callback.showError();
                 }else {
-                    callback.deliverSources(DownloadHelper.normalize(vimeoList), true);
+                    callback.deliverSources(DownloadHelper.normalize(sourcesList), true);
                 }
                 return;
             }
@@ -435,9 +427,9 @@ public final class SourceParser implements ResponseListener {
      * Returns group 1 of the first match, or null when nothing matches. The pattern is compiled on
      * every call and must define at least one group.
      */
-    public final String findGroup(String p, String c) {
-        Pattern pattern = Pattern.compile(p, Pattern.MULTILINE);
-        Matcher matcher = pattern.matcher(c);
+    public final String findGroup(String regex, String text) {
+        Pattern pattern = Pattern.compile(regex, Pattern.MULTILINE);
+        Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
             return matcher.group(1);
         }
@@ -445,8 +437,8 @@ public final class SourceParser implements ResponseListener {
     }
 
 
-    public SourceParser(SourcesCallback listener, int mode) {
+    public SourceParser(SourcesCallback callback, int mode) {
         this.mode = mode;
-        this.callback = listener;
+        this.callback = callback;
     }
 }

@@ -32,7 +32,7 @@ public final class AdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(@NonNull AdError p0) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         // Unchecks the reward toggle when the ad cannot be shown.
         if (fragment.getBinding().rewardToggle.isChecked()){
             fragment.getBinding().rewardToggle.setChecked(false);

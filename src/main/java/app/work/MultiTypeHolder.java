@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.Window;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -328,14 +327,14 @@ public final class MultiTypeHolder implements MenuBuilder.Callback, OnApplyWindo
     @Override public final void onSuccess(String url) {
         switch (this.kind) {
             case 20:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_2)target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_2)target).binding.webView.loadUrl(url);
                 break;
 
             case 21:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_5)target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_5)target).binding.webView.loadUrl(url);
                 break;
             default:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_6)target).binding.webView).loadUrl(url);
+                ((TikTokDownloadCloudBypassWebview_method_6)target).binding.webView.loadUrl(url);
                 break;
         }
 
@@ -492,15 +491,15 @@ public final class MultiTypeHolder implements MenuBuilder.Callback, OnApplyWindo
         switch (this.kind) {
 
             case 20:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_2)this.target).binding.webView).loadUrl("http://downloads.example/");
+                ((TikTokDownloadCloudBypassWebview_method_2)this.target).binding.webView.loadUrl("http://downloads.example/");
                 break;
 
             case 21:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_5)this.target).binding.webView).loadUrl("https://tiktokdownload.online/");
+                ((TikTokDownloadCloudBypassWebview_method_5)this.target).binding.webView.loadUrl("https://tiktokdownload.online/");
                 break;
 
             default:
-                ((WebView) ((TikTokDownloadCloudBypassWebview_method_6)this.target).binding.webView).loadUrl("https://getvidtik.com/");
+                ((TikTokDownloadCloudBypassWebview_method_6)this.target).binding.webView.loadUrl("https://getvidtik.com/");
         }
 
     }

@@ -18,9 +18,8 @@ public final class DailymotionChoiceListener implements DialogInterface.OnClickL
     public final ArrayList videos;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DailymotionHost dailymotionHost = this.host;
-        FileSaver.downloadFile(((DailymotionConfig) dailymotionHost.owner).context, ((VideoSource) this.videos.get(i)).url, new StringBuilder("Dailymotion_").append(System.currentTimeMillis()).toString(), ".mp4");
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        FileSaver.downloadFile(((DailymotionConfig) this.host.owner).context, ((VideoSource) this.videos.get(which)).url, new StringBuilder("Dailymotion_").append(System.currentTimeMillis()).toString(), ".mp4");
     }
 
     public DailymotionChoiceListener(DailymotionHost host, ArrayList videos) {

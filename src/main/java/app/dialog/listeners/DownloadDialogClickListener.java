@@ -25,9 +25,6 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Dialog dialog = this.dialog;
-                String url = this.url;
-                Context context = this.context;
                 dialog.dismiss();
                 // A running thread in the shared static slot is stopped before the slot is
                 // overwritten, so at most one thread started through the slot runs at a time.
@@ -37,26 +34,20 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
                 DownloadVideosMain.downloadThread.start();
                 return;
             case 1:
-                Dialog dialog2 = this.dialog;
-                String url2 = this.url;
-                Context context2 = this.context;
-                dialog2.dismiss();
-                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url2);
+                dialog.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url);
                 if (DownloadVideosMain.downloadThread != null && DownloadVideosMain.downloadThread.isAlive())
                     DownloadVideosMain.downloadThread.interrupt();
-                DownloadVideosMain.downloadThread = new DownloadThread(url2, context2, 2);
+                DownloadVideosMain.downloadThread = new DownloadThread(url, context, 2);
                 DownloadVideosMain.downloadThread.start();
                 return;
             default:
-                Dialog dialog3 = this.dialog;
-                String url3 = this.url;
-                Context context3 = this.context;
-                dialog3.dismiss();
-                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url3);
+                dialog.dismiss();
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + url);
                 // The url is encoded, so an & or # inside it stays in the v parameter.
-                RequestBuilder httpRequest = new RequestBuilder("https://videocheck.example/check.php?v=" + Uri.encode(url3) + "&t=1663323240018");
+                RequestBuilder httpRequest = new RequestBuilder("https://videocheck.example/check.php?v=" + Uri.encode(url) + "&t=1663323240018");
                 // The dialog is already dismissed here, so the callback gets only the context.
-                new Request(httpRequest).getAsString(new ResultCallback(context3, 3));
+                new Request(httpRequest).getAsString(new ResultCallback(context, 3));
                 return;
         }
     }
