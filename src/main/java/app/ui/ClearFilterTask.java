@@ -13,7 +13,7 @@ public final class ClearFilterTask extends Lambda implements Function0 {
     public final Object invoke() {
         try {
             final FilterableAdapter fbuserlistadapter = this.fragment.fbuserlistadapter;
-            // Any exception, including a null adapter, is swallowed, so call() always returns the
+            // Any exception, including a null adapter, is swallowed, so invoke() always returns the
             // same value.
             Objects.requireNonNull(fbuserlistadapter);
             // Filtering with an empty string shows every item again.

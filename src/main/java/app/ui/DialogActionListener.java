@@ -8,11 +8,11 @@ import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
 /**
  * Index 0 goes to onWatchAdClick and every other value to onNoThanksClick. Both receive
- * the same dialog, fragment, callback and clicked view.
+ * the same dialog, fragment, ad and clicked view.
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final TaskCallback callback;
+    public final TaskCallback ad;
     public final DownloadMainFragment fragment;
     public final int index;
 
@@ -20,20 +20,20 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                DownloadMainFragment.onWatchAdClick(dialog, fragment, callback, view);
+                DownloadMainFragment.onWatchAdClick(dialog, fragment, ad, view);
                 return;
             }
             default: {
-                DownloadMainFragment.onNoThanksClick(dialog, fragment, callback, view);
+                DownloadMainFragment.onNoThanksClick(dialog, fragment, ad, view);
                 return;
             }
         }
     }
 
-    public DialogActionListener(final Dialog dialog, final DownloadMainFragment fragment, final TaskCallback callback, final int index) {
+    public DialogActionListener(final Dialog dialog, final DownloadMainFragment fragment, final TaskCallback ad, final int index) {
         this.index = index;
         this.dialog = dialog;
         this.fragment = fragment;
-        this.callback = callback;
+        this.ad = ad;
     }
 }

@@ -63,32 +63,32 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 downloadMainFragment2.startActivityForResult(new Intent(activity2, InstagramLoginActivity.class), 200);
                 return;
             } case 7: {
-                DownloadMainFragment InstagramLoginFragment = this.fragment;
+                DownloadMainFragment downloadMainFragment = this.fragment;
                 dialogInterface.dismiss();
-                FragmentActivity activity3 = InstagramLoginFragment.myselectedActivity;
+                FragmentActivity activity3 = downloadMainFragment.myselectedActivity;
                 Objects.requireNonNull(activity3);
-                InstagramLoginFragment.startActivityForResult(new Intent(activity3, InstagramLoginActivity.class), 200);
+                downloadMainFragment.startActivityForResult(new Intent(activity3, InstagramLoginActivity.class), 200);
                 return;
             } case 8: {
-                DownloadMainFragment instagramLoginReelsFragment = this.fragment;
+                DownloadMainFragment downloadMainFragment = this.fragment;
                 dialogInterface.dismiss();
-                FragmentActivity activity3 = instagramLoginReelsFragment.myselectedActivity;
+                FragmentActivity activity3 = downloadMainFragment.myselectedActivity;
                 Objects.requireNonNull(activity3);
-                instagramLoginReelsFragment.startActivityForResult(new Intent(activity3, InstagramLoginActivity.class), 200);
+                downloadMainFragment.startActivityForResult(new Intent(activity3, InstagramLoginActivity.class), 200);
                 return;
             } case 9: {
-                DownloadMainFragment instagramLoginhtmlFragment = this.fragment;
+                DownloadMainFragment downloadMainFragment = this.fragment;
                 dialogInterface.dismiss();
-                FragmentActivity activity4 = instagramLoginhtmlFragment.myselectedActivity;
+                FragmentActivity activity4 = downloadMainFragment.myselectedActivity;
                 Objects.requireNonNull(activity4);
-                instagramLoginhtmlFragment.startActivityForResult(new Intent(activity4, InstagramLoginActivity.class), 200);
+                downloadMainFragment.startActivityForResult(new Intent(activity4, InstagramLoginActivity.class), 200);
                 return;
             } case 10: {
-                DownloadMainFragment instagramLoginhtmlFragment2 = this.fragment;
+                DownloadMainFragment downloadMainFragment = this.fragment;
                 dialogInterface.dismiss();
-                FragmentActivity activity4 = instagramLoginhtmlFragment2.myselectedActivity;
+                FragmentActivity activity4 = downloadMainFragment.myselectedActivity;
                 Objects.requireNonNull(activity4);
-                instagramLoginhtmlFragment2.startActivityForResult(new Intent(activity4, InstagramLoginActivity.class), 200);
+                downloadMainFragment.startActivityForResult(new Intent(activity4, InstagramLoginActivity.class), 200);
                 return;
             } default: {
                 DownloadMainFragment downloadMainFragment3 = this.fragment;

@@ -9,32 +9,32 @@ import util.TaskCallback;
 
 /**
  * Click handler for the radio dialog. Kind 0 calls the primary handler and any other value calls
- * the secondary one, both with the same dialog, callback and text.
+ * the secondary one, both with the same dialog, checked method and text.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Dialog dialog;
     public final DownloadMainFragment fragment;
-    public final TaskCallback listA;
+    public final TaskCallback checkedMethod;
     public final String text;
 
-    public DialogClickListener(Dialog myDialogForRadiogroup, DownloadMainFragment downloadMainFragment, TaskCallback pageCallback, String str, int kind) {
+    public DialogClickListener(Dialog dialog, DownloadMainFragment downloadMainFragment, TaskCallback checkedMethod, String text, int kind) {
         this.kind = kind;
-        this.dialog = myDialogForRadiogroup;
+        this.dialog = dialog;
         this.fragment = downloadMainFragment;
-        this.listA = pageCallback;
-        this.text = str;
+        this.checkedMethod = checkedMethod;
+        this.text = text;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                DownloadMainFragment.onRadioDialogPrimaryClick(this.dialog, this.fragment, this.listA, this.text, view);
+                DownloadMainFragment.onRadioDialogPrimaryClick(this.dialog, this.fragment, this.checkedMethod, this.text, view);
                 return;
             } default: {
-                DownloadMainFragment.onRadioDialogSecondaryClick(this.dialog, this.fragment, this.listA, this.text, view);
+                DownloadMainFragment.onRadioDialogSecondaryClick(this.dialog, this.fragment, this.checkedMethod, this.text, view);
                 return;
             }
         }

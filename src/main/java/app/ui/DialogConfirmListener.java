@@ -18,8 +18,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         switch (index) {
             case 0: {
-                final DialogCallback c = this.callback;
-                DownloadMainFragment.onLogoutConfirmClick(c, fragment, dialogInterface, n);
+                DownloadMainFragment.onLogoutConfirmClick(this.callback, fragment, dialogInterface, n);
                 return;
             }
             default: {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,8 +19,8 @@ public final class DownloadActionRunnable implements Runnable {
     public final int action;
     public final DownloadMainFragment fragment;
 
-    public DownloadActionRunnable(DownloadMainFragment downloadMainFragment, int i) {
-        this.action = i;
+    public DownloadActionRunnable(DownloadMainFragment downloadMainFragment, int action) {
+        this.action = action;
         this.fragment = downloadMainFragment;
     }
 
@@ -27,9 +28,7 @@ public final class DownloadActionRunnable implements Runnable {
     public final void run() {
         // Codes 0 to 4 call fragment handlers, 5 to 7 change the progress message, and 8 to 12
         // plus any other value show the private URL login dialog.
-        int code = action;
-        DownloadMainFragment fragment = this.fragment;
-        switch (code) {
+        switch (action) {
             case 0:
                 DownloadMainFragment.handleFetchSuccess(fragment);
                 return;
@@ -70,8 +69,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog = new AlertDialog.Builder(host).create();
                     dialog.setTitle(fragment.getString(R.string.logininsta));
                     dialog.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 6));
-                    dialog.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_6);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 6));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_6);
                     dialog.show();
                     return;
                 }
@@ -84,8 +83,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog2 = new AlertDialog.Builder(host2).create();
                     dialog2.setTitle(fragment.getString(R.string.logininsta));
                     dialog2.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog2.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 7));
-                    dialog2.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_7);
+                    dialog2.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 7));
+                    dialog2.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_7);
                     dialog2.show();
                     return;
                 }
@@ -98,8 +97,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog3 = new AlertDialog.Builder(host3).create();
                     dialog3.setTitle(fragment.getString(R.string.logininsta));
                     dialog3.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog3.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 8));
-                    dialog3.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_8);
+                    dialog3.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 8));
+                    dialog3.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_8);
                     dialog3.show();
                     return;
                 }
@@ -112,8 +111,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog4 = new AlertDialog.Builder(host4).create();
                     dialog4.setTitle(fragment.getString(R.string.logininsta));
                     dialog4.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog4.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 10));
-                    dialog4.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_10);
+                    dialog4.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 10));
+                    dialog4.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_10);
                     dialog4.show();
                     return;
                 }
@@ -126,8 +125,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog5 = new AlertDialog.Builder(host5).create();
                     dialog5.setTitle(fragment.getString(R.string.logininsta));
                     dialog5.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog5.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 9));
-                    dialog5.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_9);
+                    dialog5.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 9));
+                    dialog5.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_9);
                     dialog5.show();
                     return;
                 }
@@ -141,8 +140,8 @@ public final class DownloadActionRunnable implements Runnable {
                     AlertDialog dialog6 = new AlertDialog.Builder(host6).create();
                     dialog6.setTitle(fragment.getString(R.string.logininsta));
                     dialog6.setMessage(fragment.getString(R.string.urlisprivate));
-                    dialog6.setButton(-1, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 11));
-                    dialog6.setButton(-2, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_11);
+                    dialog6.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new DialogButtonListener(fragment, 11));
+                    dialog6.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), CancelListeners.CANCEL_LOGIN_11);
                     dialog6.show();
                     return;
                 }

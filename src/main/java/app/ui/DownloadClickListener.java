@@ -11,8 +11,8 @@ import com.qvsoft.videodownloader.webservices.DownloadVideosMain;
 
 /**
  * One listener class serves two click actions. Index 0 treats first, second and third as the
- * fragment and two option objects. Any other index treats them as mime type, URL and title
- * strings.
+ * fragment, the biometric prompt and its prompt info. Any other index treats them as mime type,
+ * URL and title strings.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final int index;
@@ -25,8 +25,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 final DownloadMainFragment fragment = (DownloadMainFragment)this.first;
-                final androidx.biometric.BiometricPrompt option = (androidx.biometric.BiometricPrompt)this.second;
-                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onGalleryClick(fragment, option, (androidx.biometric.BiometricPrompt.PromptInfo)this.third, v);
+                final androidx.biometric.BiometricPrompt biometricPrompt = (androidx.biometric.BiometricPrompt)this.second;
+                com.qvsoft.videodownloader.fragments.DownloadMainFragment.onGalleryClick(fragment, biometricPrompt, (androidx.biometric.BiometricPrompt.PromptInfo)this.third, v);
                 return;
             }
             default: {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.biometric.BiometricPrompt;
 
@@ -9,25 +10,24 @@ import app.ads.InterstitialAdManager;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 
 /**
- * Counts down on screen, then hides the timer and shows an interstitial ad that opens the gallery
- * with the collected links.
+ * Counts down on screen, then hides the timer and shows an interstitial ad that opens the gallery.
  */
 public final class DownloadCountDownTimer extends CountDownTimer {
     public final DownloadMainFragment fragment;
-    public final BiometricPrompt photoLinks;
-    public final BiometricPrompt.PromptInfo videoLinks;
+    public final BiometricPrompt biometricPrompt;
+    public final BiometricPrompt.PromptInfo promptInfo;
 
-    public DownloadCountDownTimer(DownloadMainFragment downloadMainFragment, BiometricPrompt photos, BiometricPrompt.PromptInfo videos, long millisInFuture) {
+    public DownloadCountDownTimer(DownloadMainFragment downloadMainFragment, BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.fragment = downloadMainFragment;
-        this.photoLinks = photos;
-        this.videoLinks = videos;
+        this.biometricPrompt = biometricPrompt;
+        this.promptInfo = promptInfo;
     }
 
     @Override
     public final void onFinish() {
-        this.fragment.getBinding().timerLayout.setVisibility(8);
-        InterstitialAdManager.getInstance().showAd(new GalleryOpener(this.fragment, this.photoLinks, this.videoLinks), this.fragment.getActivity());
+        this.fragment.getBinding().timerLayout.setVisibility(View.GONE);
+        InterstitialAdManager.getInstance().showAd(new GalleryOpener(this.fragment, this.biometricPrompt, this.promptInfo), this.fragment.getActivity());
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class DownloadStartCallback implements ValueCallback {
     /**
      * The flags are one-element arrays so several callbacks share and change the same boolean.
      */
-    public DownloadStartCallback(boolean[] clickedFlag, Handler handler, DownloadMainFragment downloadMainFragment, TaskCallback photos, TaskCallback videos, boolean[] startedFlag, int i) {
-        this.caseIndex = i;
+    public DownloadStartCallback(boolean[] clickedFlag, Handler handler, DownloadMainFragment downloadMainFragment, TaskCallback photos, TaskCallback videos, boolean[] startedFlag, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.isDownloadClicked = clickedFlag;
         this.handler = handler;
         this.fragment = downloadMainFragment;

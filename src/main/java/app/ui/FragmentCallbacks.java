@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -29,7 +30,6 @@ public final class FragmentCallbacks implements ActivityResultCallback, SwipeRef
     @Override
     public final void onRefresh() {
         InstaGalleryFragment instaGalleryFragment = this.owner;
-        int i = InstaGalleryFragment.defaultValue;
         Objects.requireNonNull(instaGalleryFragment);
         // The list is replaced before reloading, so entries from the earlier load are dropped.
         instaGalleryFragment.videoFiles = new ArrayList();
@@ -42,21 +42,19 @@ public final class FragmentCallbacks implements ActivityResultCallback, SwipeRef
     public final void onActivityResult(Object obj) {
         InstaGalleryFragment instaGalleryFragment = this.owner;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = InstaGalleryFragment.defaultValue;
         Objects.requireNonNull(instaGalleryFragment);
-        // -1 is Activity.RESULT_OK; any other result, including cancel, shows nothing.
-        if (activityResult.getResultCode() == -1) {
-            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.file_del), 0).show();
+        // Any result other than RESULT_OK, including cancel, shows nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onUrlResult(String str) {
         InstaGalleryFragment instaGalleryFragment = this.owner;
-        int i = InstaGalleryFragment.defaultValue;
         // A null path shows an error toast; any non-null path is shared.
         if (str == null) {
-            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.error_occ), 0).show();
+            Toast.makeText(instaGalleryFragment.requireActivity(), instaGalleryFragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
             ShareHelper.share(instaGalleryFragment.requireActivity(), str, true);
         }

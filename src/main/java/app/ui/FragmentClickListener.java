@@ -16,11 +16,11 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final DownloadMainFragment fragment;
     public final String status;
 
-    public FragmentClickListener(Dialog progressBarDialog, DownloadMainFragment downloadMainFragment, String str, int kind) {
+    public FragmentClickListener(Dialog dialog, DownloadMainFragment downloadMainFragment, String status, int kind) {
         this.kind = kind;
-        this.dialog = progressBarDialog;
+        this.dialog = dialog;
         this.fragment = downloadMainFragment;
-        this.status = str;
+        this.status = status;
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
 import downloads.FileSaver;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import text.UrlMatcher;
 
@@ -26,13 +25,13 @@ public final class HtmlLinkCallback implements ValueCallback {
     public final DownloadMainFragment fragment;
     public final Handler handler;
 
-    public HtmlLinkCallback(TaskCallback photos, TaskCallback videos, boolean[] startedFlag, DownloadMainFragment downloadMainFragment, Handler handler2, int i) {
-        this.caseIndex = i;
+    public HtmlLinkCallback(TaskCallback photos, TaskCallback videos, boolean[] startedFlag, DownloadMainFragment downloadMainFragment, Handler handler, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.photoLinks = photos;
         this.videoLinks = videos;
         this.isDownloadStarted = startedFlag;
         this.fragment = downloadMainFragment;
-        this.handler = handler2;
+        this.handler = handler;
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class HtmlLinkCallback implements ValueCallback {
                 Handler handler2 = handler;
                 String html = (String) obj;
                 Log.e("workkkk0", "binding.progressBar reciveing data2 " + html);
-                for (String part : (List<String>) UrlMatcher.split(html, new String[]{"@_@"})) {
+                for (String part : UrlMatcher.split(html, new String[]{"@_@"})) {
                     // Only links served from Instagram's CDN are collected
                     if (!UrlMatcher.contains(part, "scontent", false) && !UrlMatcher.contains(part, "cdninstagram", false)) {
                         continue;
@@ -67,7 +66,7 @@ public final class HtmlLinkCallback implements ValueCallback {
                     downloadMainFragment.dismissMyDialogFrag();
                     // A null token clears every pending post on this handler, including the
                     // delayed follow-up runnables, so nothing else runs after downloads begin.
-                    handler2.removeCallbacksAndMessages((Object) null);
+                    handler2.removeCallbacksAndMessages(null);
                     started[0] = true;
                     if (videos.element != null || photos.element != null || ((ArrayList) videos.element).size() > 0 || ((ArrayList) photos.element).size() > 0) {
                         // The processed lists replace the shared elements, so other holders of
@@ -101,7 +100,7 @@ public final class HtmlLinkCallback implements ValueCallback {
                 Handler handler3 = handler;
                 String html2 = (String) obj;
                 Log.e("workkkk0", "binding.progressBar reciveing data2 " + html2);
-                for (String part2 : (List<String>) UrlMatcher.split(html2, new String[]{"@_@"})) {
+                for (String part2 : UrlMatcher.split(html2, new String[]{"@_@"})) {
                     if (!UrlMatcher.contains(part2, "scontent", false) && !UrlMatcher.contains(part2, "cdninstagram", false)) {
                         continue;
                     }
@@ -115,7 +114,7 @@ public final class HtmlLinkCallback implements ValueCallback {
                 }
                 if (!started2[0] && (((ArrayList) videos2.element).size() > 0 || ((ArrayList) photos2.element).size() > 0)) {
                     downloadMainFragment2.dismissMyDialogFrag();
-                    handler3.removeCallbacksAndMessages((Object) null);
+                    handler3.removeCallbacksAndMessages(null);
                     started2[0] = true;
                     if (videos2.element != null || photos2.element != null || ((ArrayList) videos2.element).size() > 0 || ((ArrayList) photos2.element).size() > 0) {
                         videos2.element = AppUtils.processLinkList((ArrayList) videos2.element);

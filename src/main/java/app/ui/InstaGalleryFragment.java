@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,20 +51,18 @@ public class InstaGalleryFragment extends Fragment implements FileSelectListener
      */
     public final void loadVideos() {
         videoFiles = new ArrayList();
-        String str2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "//InstaStory/videos/";
-
-        File directory = new File(str2);
-        File[] files2 = directory.listFiles();
-        if (files2 != null) {
+        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "//InstaStory/videos/");
+        File[] files = directory.listFiles();
+        if (files != null) {
             // Sorting is skipped for zero or one file.
-            if (files2.length > 1) {
-                Arrays.sort(files2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length > 1) {
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
         }
 
-        if (files2 != null) {
-            for (int i = 0; i < files2.length; i++) {
-                File file = files2[i];
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
+                File file = files[i];
                 if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".webm")) {
 
                     videoFiles.add(file);
@@ -101,7 +98,7 @@ public class InstaGalleryFragment extends Fragment implements FileSelectListener
             showAd = false;
         }
         if (showAd) {
-            ((RelativeLayout) activity.binding.countdownLayout).setVisibility(View.VISIBLE);
+            activity.binding.countdownLayout.setVisibility(View.VISIBLE);
             new CountdownTimer(activity, AdManager.timeoutMillis, path).start();
         } else if (!path.getAbsolutePath().contains(".gif")) {
             activity.startActivity(new Intent(activity, VideoPlayActivity.class)
@@ -116,8 +113,7 @@ public class InstaGalleryFragment extends Fragment implements FileSelectListener
         super.onAttach(context);
         try {
             // The host context must implement GalleryHost, otherwise attaching throws.
-            GalleryHost host = (GalleryHost) context;
-            this.listener = host;
+            this.listener = (GalleryHost) context;
         } catch (ClassCastException unused) {
             throw new ClassCastException(context.toString() + " must implement SendPositionFromGalleryFragment");
         }

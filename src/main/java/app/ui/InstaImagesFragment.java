@@ -38,8 +38,7 @@ public class InstaImagesFragment extends Fragment implements FileSelectListener
     public final void loadImages() {
         // The list is rebuilt on each load, so refreshing never adds duplicates.
         imageFiles = new ArrayList();
-        final String string = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "//InstaStory/images/";
-        final File file = new File(string);
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "//InstaStory/images/");
         // listFiles returns null when the folder is missing or cannot be read.
         final File[] listFiles = file.listFiles();
         // Files are sorted newest first. Sorting is skipped for zero or one entries.

@@ -106,9 +106,8 @@ public final class InstagramDownloadTask extends Thread {
                         } else {
                             // A child with an empty display_resources list asks for index -1. That
                             // throws into the catch below and drops the remaining children.
-                            DownloadMainFragment downloadMainFragment = this.fragment;
                             // the last display resource is used for the photo
-                            downloadMainFragment.setMyPhotoUrlIs(modelEdNodes.get(i).getModelNode().getDisplay_resources().get(modelEdNodes.get(i).getModelNode().getDisplay_resources().size() - 1).getSrc());
+                            this.fragment.setMyPhotoUrlIs(modelEdNodes.get(i).getModelNode().getDisplay_resources().get(modelEdNodes.get(i).getModelNode().getDisplay_resources().size() - 1).getSrc());
                             FragmentActivity activity2 = this.fragment.myselectedActivity;
                             Objects.requireNonNull(activity2);
                             FileSaver.downloadFile(activity2, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyPhotoUrlIs()), ".png");
@@ -139,9 +138,8 @@ public final class InstagramDownloadTask extends Thread {
                     this.fragment.setMyVideoUrlIs("");
                     return;
                 }
-                DownloadMainFragment downloadMainFragment2 = this.fragment;
                 // As above, an empty display_resources list throws here and nothing is saved.
-                downloadMainFragment2.setMyPhotoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
+                this.fragment.setMyPhotoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
                 FragmentActivity activity4 = this.fragment.myselectedActivity;
                 Objects.requireNonNull(activity4);
                 FileSaver.downloadFile(activity4, this.fragment.getMyPhotoUrlIs(), this.fragment.getMyInstaUsername() + AppUtils.nameFromUrl(this.fragment.getMyPhotoUrlIs()), ".png");

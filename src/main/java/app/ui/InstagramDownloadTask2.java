@@ -9,11 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
-import com.qvsoft.videodownloader.models.instawithlogin.Candidate;
 import com.qvsoft.videodownloader.models.instawithlogin.CarouselMedia;
 import com.qvsoft.videodownloader.models.instawithlogin.Item;
 import com.qvsoft.videodownloader.models.instawithlogin.ModelInstaWithLogin;
-import com.qvsoft.videodownloader.models.instawithlogin.VideoVersion;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -113,7 +111,7 @@ public final class InstagramDownloadTask2 extends Thread {
                             System.err.println("workkkkkkkkk 4 " + object.getString("html"));
                             // getString throws when "html" is missing. The inner catch handles
                             // that by dismissing the dialog and showing a message.
-                            ArrayList list = (ArrayList) AppUtils.extractUrls(object.getString("html"));
+                            ArrayList list = AppUtils.extractUrls(object.getString("html"));
                             if (list.size() > 0) {
                                 int size = list.size();
                                 for (int i = 0; i < size; i++) {
@@ -191,7 +189,7 @@ public final class InstagramDownloadTask2 extends Thread {
                             login = gson.fromJson(body.string(), type);
                             // get(0) throws on an empty item list. That jumps out of the parsing
                             // block to the code-11 path.
-                            mediaType = ((Item) login.getItems().get(0)).getMediaType();
+                            mediaType = login.getItems().get(0).getMediaType();
                         } catch (Exception e) {
                             error = e;
                             break parsing;
@@ -205,8 +203,8 @@ public final class InstagramDownloadTask2 extends Thread {
                         // Media type 8 is handled as a carousel and 2 as a video. Anything else is
                         // handled as an image.
                         if (mediaType == 8) {
-                            fragment.setMyInstaUsername(((Item) login.getItems().get(0)).getUser().getUsername() + "_");
-                            List carouselMedia = ((Item) login.getItems().get(0)).getCarouselMedia();
+                            fragment.setMyInstaUsername(login.getItems().get(0).getUser().getUsername() + "_");
+                            List carouselMedia = login.getItems().get(0).getCarouselMedia();
                             int size = carouselMedia.size();
                             for (int i = 0; i < size; i++) {
                                 if (((CarouselMedia) carouselMedia.get(i)).getMediaType() == 2) {
@@ -214,8 +212,8 @@ public final class InstagramDownloadTask2 extends Thread {
                                     // space and are reset after each save. Names are the user name
                                     // plus "_" plus a name from the link, e.g. "user_" +
                                     // nameFromUrl(link).
-                                    fragment.setMyVideoUrlIs(((VideoVersion) ((CarouselMedia) carouselMedia.get(i))
-                                            .getVideoVersions().get(0)).getUrl());
+                                    fragment.setMyVideoUrlIs(((CarouselMedia) carouselMedia.get(i))
+                                            .getVideoVersions().get(0).getUrl());
                                     FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyVideoUrlIs(),
                                             fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyVideoUrlIs()),
                                             ".mp4");
@@ -228,8 +226,8 @@ public final class InstagramDownloadTask2 extends Thread {
                                     }
                                     fragment.setMyVideoUrlIs("");
                                 } else {
-                                    fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i))
-                                            .getImageVersions2().getCandidates().get(0)).getUrl());
+                                    fragment.setMyPhotoUrlIs(((CarouselMedia) carouselMedia.get(i))
+                                            .getImageVersions2().getCandidates().get(0).getUrl());
                                     FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyPhotoUrlIs(),
                                             fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyPhotoUrlIs()),
                                             ".png");
@@ -244,10 +242,10 @@ public final class InstagramDownloadTask2 extends Thread {
                             // Returning here skips the code-11 error handling below.
                             return;
                         }
-                        fragment.setMyInstaUsername(((Item) login.getItems().get(0)).getUser().getUsername() + "_");
-                        Item item = (Item) login.getItems().get(0);
+                        fragment.setMyInstaUsername(login.getItems().get(0).getUser().getUsername() + "_");
+                        Item item = login.getItems().get(0);
                         if (item.getMediaType() == 2) {
-                            fragment.setMyVideoUrlIs(((VideoVersion) item.getVideoVersions().get(0)).getUrl());
+                            fragment.setMyVideoUrlIs(item.getVideoVersions().get(0).getUrl());
                             FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyVideoUrlIs(),
                                     fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyVideoUrlIs()), ".mp4");
                             try {
@@ -258,7 +256,7 @@ public final class InstagramDownloadTask2 extends Thread {
                             fragment.setMyVideoUrlIs("");
                             return;
                         }
-                        fragment.setMyPhotoUrlIs(((Candidate) item.getImageVersions2().getCandidates().get(0)).getUrl());
+                        fragment.setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).getUrl());
                         FileSaver.downloadFile(fragment.myselectedActivity, fragment.getMyPhotoUrlIs(),
                                 fragment.getMyInstaUsername() + AppUtils.nameFromUrl(fragment.getMyPhotoUrlIs()), ".png");
                         try {

@@ -59,65 +59,65 @@ public final class LinkDispatcher implements AdClosedListener {
             // These hosts are resolved in a separate webview activity, and the result comes back
             // under request code 2. The open dialog is dismissed before that activity starts.
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
 
         } else if (StringsKt.contains(myurl, "ok.ru", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "zili", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "tiki", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "zingmp3", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
 
         } else if (StringsKt.contains(myurl, "vidlit", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "byte.co", false))
 
         {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "fthis.gr", false)) {
             fragment.dismissMyDialogFrag();
 
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "fw.tv", false)
                 || StringsKt.contains(myurl, "firework.tv", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "rumble", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "traileraddict", false)) {
             fragment.dismissMyDialogFrag();
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", myurl);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", myurl);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "bemate", false)) {
             // Unlike the other webview branches, this one passes the extracted URL rather than the
             // raw text.
@@ -127,9 +127,9 @@ public final class LinkDispatcher implements AdClosedListener {
                 s = AppUtils.extractUrls(myurl).get(0);
             } catch (Exception ignored) {
             }
-            Intent myupdtpropos = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
-            myupdtpropos.putExtra("myurlis", s);
-            fragment.startActivityForResult(myupdtpropos, 2);
+            Intent intent = new Intent(fragment.myselectedActivity, GetLinkThroughWebview.class);
+            intent.putExtra("myurlis", s);
+            fragment.startActivityForResult(intent, 2);
         } else if (StringsKt.contains(myurl, "chingari", false)) {
             s = myurl;
             try {

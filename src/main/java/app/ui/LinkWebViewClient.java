@@ -30,18 +30,18 @@ public final class LinkWebViewClient extends WebViewClient {
     public final String url;
     public final DownloadMainFragment fragment;
     public final Handler handler;
-    public final ArrayList links;
-    public final ArrayList extraLinks;
-    public final Ref.BooleanRef callback;
+    public final ArrayList videoLinks;
+    public final ArrayList photoLinks;
+    public final Ref.BooleanRef downloadStarted;
 
-    public LinkWebViewClient(String url, DownloadMainFragment fragment, Handler handler, ArrayList links, ArrayList extraLinks, Ref.BooleanRef callback) {
+    public LinkWebViewClient(String url, DownloadMainFragment fragment, Handler handler, ArrayList videoLinks, ArrayList photoLinks, Ref.BooleanRef downloadStarted) {
         super();
         this.url = url;
         this.fragment = fragment;
         this.handler = handler;
-        this.links = links;
-        this.extraLinks = extraLinks;
-        this.callback = callback;
+        this.videoLinks = videoLinks;
+        this.photoLinks = photoLinks;
+        this.downloadStarted = downloadStarted;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class LinkWebViewClient extends WebViewClient {
         Log.e("workkkk url", "binding.progressBar reciveing data " + str);
         try {
             // Puts the link into the page's first input and clicks its sixth button
-            String descrf = "javascript:(function() { var ell = document.getElementsByTagName('input');ell[0].value =" + JSONObject.quote(this.url) + ";var bbb = document.getElementsByTagName('button');bbb[5].click();})();";
+            String script = "javascript:(function() { var ell = document.getElementsByTagName('input');ell[0].value =" + JSONObject.quote(this.url) + ";var bbb = document.getElementsByTagName('button');bbb[5].click();})();";
             // JSONObject.quote turns the link into a quoted, escaped string literal, so quotes
             // inside it cannot break the script. If the script cannot run, the dialog closes with
             // an error toast.
-            this.fragment.getBinding().webView.evaluateJavascript(descrf, new ScriptResultCallback(handler, fragment, links, extraLinks, callback));
-        } catch (Exception unused) {
-            unused.printStackTrace();
+            this.fragment.getBinding().webView.evaluateJavascript(script, new ScriptResultCallback(handler, fragment, videoLinks, photoLinks, downloadStarted));
+        } catch (Exception e) {
+            e.printStackTrace();
             this.fragment.dismissMyDialogErrorToastFrag();
         }
     }

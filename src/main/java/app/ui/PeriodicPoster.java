@@ -22,9 +22,8 @@ public final class PeriodicPoster extends Thread {
                 return;
             }
             Log.d("Runwa", "run: 1");
-            AudioGalleryFragment videoPlayActivity = this.host;
-            if (videoPlayActivity.mediaPlayer != null) {
-                videoPlayActivity.seekBar.post(() -> { if (host.mediaPlayer != null) host.seekBar.setProgress(host.mediaPlayer.getCurrentPosition()); });
+            if (host.mediaPlayer != null) {
+                host.seekBar.post(() -> { if (host.mediaPlayer != null) host.seekBar.setProgress(host.mediaPlayer.getCurrentPosition()); });
             }
         } while (true);
     }

@@ -19,9 +19,9 @@ public final class PeriodicUiRunnable implements Runnable {
     public final int mode;
     public final DownloadMainFragment fragment;
     public final Handler handler;
-    public final TaskCallback firstList;
-    public final TaskCallback secondList;
-    public final boolean[] flags;
+    public final TaskCallback photoLinks;
+    public final TaskCallback videoLinks;
+    public final boolean[] downloadStarted;
 
     @Override
     public final void run() {
@@ -31,32 +31,26 @@ public final class PeriodicUiRunnable implements Runnable {
                 // Throws if the fragment has no activity. Because the next post is never reached,
                 // that also ends the chain.
                 Objects.requireNonNull(activity);
-                activity.runOnUiThread(new PeriodicProbeTask(this.fragment, this.firstList, this.secondList, this.flags, this.handler, 0));
-                Handler handler2 = this.handler;
-                PeriodicUiRunnable runnable = this;
-                long delayMillis = 3500;
-                handler2.postDelayed(runnable, delayMillis);
+                activity.runOnUiThread(new PeriodicProbeTask(this.fragment, this.photoLinks, this.videoLinks, this.downloadStarted, this.handler, 0));
+                this.handler.postDelayed(this, 3500);
                 return;
             }
             default: {
                 Activity activity = this.fragment.myselectedActivity;
                 Objects.requireNonNull(activity);
-                activity.runOnUiThread(new PeriodicProbeTask(this.fragment, this.firstList, this.secondList, this.flags, this.handler, 1));
-                Handler handler2 = this.handler;
-                PeriodicUiRunnable runnable = this;
-                long delayMillis = 3500;
-                handler2.postDelayed(runnable, delayMillis);
+                activity.runOnUiThread(new PeriodicProbeTask(this.fragment, this.photoLinks, this.videoLinks, this.downloadStarted, this.handler, 1));
+                this.handler.postDelayed(this, 3500);
                 return;
             }
         }
     }
 
-    public PeriodicUiRunnable(DownloadMainFragment downloadMainFragment, Handler handler2, TaskCallback pageCallback, TaskCallback pageCallback2, boolean[] pageCallbackArr, int mode) {
+    public PeriodicUiRunnable(DownloadMainFragment downloadMainFragment, Handler handler, TaskCallback photos, TaskCallback videos, boolean[] started, int mode) {
         this.mode = mode;
         this.fragment = downloadMainFragment;
-        this.handler = handler2;
-        this.firstList = pageCallback;
-        this.secondList = pageCallback2;
-        this.flags = pageCallbackArr;
+        this.handler = handler;
+        this.photoLinks = photos;
+        this.videoLinks = videos;
+        this.downloadStarted = started;
     }
 }

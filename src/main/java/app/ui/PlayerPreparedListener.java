@@ -16,12 +16,10 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Playback starts as soon as the player is prepared. The seek bar's max is the duration in
         // milliseconds, so progress must be set in milliseconds too.
-        AudioGalleryFragment videoPlayActivity = this.host;
-        int int_currentvideoposition = AudioGalleryFragment.DEFAULT_MODE;
-        Objects.requireNonNull(videoPlayActivity);
+        Objects.requireNonNull(host);
         mediaPlayer.start();
-        videoPlayActivity.seekBar.setProgress(0);
-        videoPlayActivity.seekBar.setMax(videoPlayActivity.mediaPlayer.getDuration());
-        Log.d("Prog", "run: " + videoPlayActivity.mediaPlayer.getDuration());
+        host.seekBar.setProgress(0);
+        host.seekBar.setMax(host.mediaPlayer.getDuration());
+        Log.d("Prog", "run: " + host.mediaPlayer.getDuration());
     }
 }

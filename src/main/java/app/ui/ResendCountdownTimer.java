@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.ads.InterstitialAdManager;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
@@ -10,20 +11,20 @@ public final class ResendCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // 8 is View.GONE. The countdown is hidden before the interstitial is shown.
-        this.fragment.getBinding().countdownLayout.setVisibility(8);
+        // The countdown is hidden before the interstitial is shown.
+        this.fragment.getBinding().countdownLayout.setVisibility(View.GONE);
         InterstitialAdManager.getInstance().showAd(new AdClosedListener(this.fragment), this.fragment.getActivity());
     }
 
     @Override
-    public final void onTick(final long n) {
+    public final void onTick(final long millisUntilFinished) {
         // Adding 1 makes the display run down to 1 rather than 0. For example, 2500 ms remaining
         // shows 3.
-        this.fragment.getBinding().countdownText.setText(String.valueOf(n / 1000L + 1L));
+        this.fragment.getBinding().countdownText.setText(String.valueOf(millisUntilFinished / 1000L + 1L));
     }
 
-    public ResendCountdownTimer(final DownloadMainFragment fragment, final long n) {
-        super(n, 1000L);
+    public ResendCountdownTimer(final DownloadMainFragment fragment, final long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.fragment = fragment;
     }
 }

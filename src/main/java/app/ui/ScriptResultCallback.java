@@ -82,7 +82,7 @@ public final class ScriptResultCallback implements ValueCallback {
                     downloadFragment.dismissMyDialogFrag();
                     // Removes every pending runnable and message on this handler, which stops
                     // polling before the downloads begin.
-                    handler2.removeCallbacksAndMessages((Object) null);
+                    handler2.removeCallbacksAndMessages(null);
                     isDownloadStarted.element = true;
                     int size = videos.size();
                     int i = 0;

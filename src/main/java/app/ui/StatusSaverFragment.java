@@ -38,22 +38,21 @@ public class StatusSaverFragment extends Fragment {
         mediaList = new ArrayList();
 
 
-        String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/AIO_Status_Saver/";
-        File directory = new File(str);
-        File[] files2 = directory.listFiles();
+        File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/AIO_Status_Saver/");
+        File[] files = directory.listFiles();
 
-        if (files2 != null) {
-            if (files2.length > 1) {
-                Arrays.sort(files2, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        if (files != null) {
+            if (files.length > 1) {
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             }
         }
 
-        if (files2 != null) {
-            for (int i = 0; i < files2.length; i++) {
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
 
                 // Each title is the saved-status string followed by the file's index in sorted
                 // order, so the newest file gets 0.
-                mediaList.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files2[i]), files2[i].getAbsolutePath(), files2[i].getName()));
+                mediaList.add(new StatusSaverGalleryModel(getString(R.string.savedstt) + i, Uri.fromFile(files[i]), files[i].getAbsolutePath(), files[i].getName()));
 
             }
             StatusAdapter statusAdapter = new StatusAdapter(getActivity(), mediaList, new StatusSaverCallbacks(this));

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.widget.Filter;
 
 import adapters.StoryUsersAdapter;
 import java.util.Objects;
@@ -26,10 +25,9 @@ public final class StoryFilterReset extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            StoryUsersAdapter filterc = this.fragment.storyUsersListAdapter;
-            Objects.requireNonNull(filterc);
-            Filter filter2 = filterc.getFilter();
-            filter2.filter("");
+            StoryUsersAdapter adapter = this.fragment.storyUsersListAdapter;
+            Objects.requireNonNull(adapter);
+            adapter.getFilter().filter("");
             return Unit.INSTANCE;
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,20 +13,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qvsoft.videodownloader.R;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
-import com.qvsoft.videodownloader.models.instawithlogin.Candidate;
 import com.qvsoft.videodownloader.models.instawithlogin.CarouselMedia;
 import com.qvsoft.videodownloader.models.instawithlogin.Item;
 import com.qvsoft.videodownloader.models.instawithlogin.ModelInstaWithLogin;
-import com.qvsoft.videodownloader.models.instawithlogin.VideoVersion;
 
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import adapters.StoryUsersAdapter;
 import fbadapters.FbStoryAdapter;
-import fbadapters.FilterableAdapter;
 import stories.FbStoriesData;
 import stories.FbStory;
 import stories.FbStoryBucket;
@@ -109,28 +105,27 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                 this.fragment.getBinding().loadingView.setVisibility(View.GONE);
                 return;
             case 0:
-                String MESSAGE = "myresponseis111 eeee " + response.toString();
-                System.out.println((Object) MESSAGE);
+                System.out.println("myresponseis111 eeee " + response.toString());
                 try {
-                    ModelInstaWithLogin modelGetEdgetoNode = (ModelInstaWithLogin) new Gson().fromJson(response.toString(), new TypeToken<ModelInstaWithLogin>() {}.getType());
+                    ModelInstaWithLogin model = new Gson().fromJson(response.toString(), new TypeToken<ModelInstaWithLogin>() {}.getType());
                     // Saved names are the user name followed directly by a name from the link,
                     // with no "_" between them, unlike InstagramDownloadTask2.
-                    String username = ((Item) modelGetEdgetoNode.getItems().get(0)).getUser().getUsername();
+                    String username = model.getItems().get(0).getUser().getUsername();
                     // Media type 8 is handled as a carousel and 2 as a video. Anything else is
                     // handled as an image.
-                    if (((Item) modelGetEdgetoNode.getItems().get(0)).getMediaType() == 8) {
-                        List<CarouselMedia> carouselMedia = ((Item) modelGetEdgetoNode.getItems().get(0)).getCarouselMedia();
+                    if (model.getItems().get(0).getMediaType() == 8) {
+                        List<CarouselMedia> carouselMedia = model.getItems().get(0).getCarouselMedia();
                         int size = carouselMedia.size();
                         int i2 = 0;
                         while (i2 < size) {
-                            if (((CarouselMedia) carouselMedia.get(i2)).getMediaType() == 2) {
+                            if (carouselMedia.get(i2).getMediaType() == 2) {
                                 // get(0) throws on an empty version or candidate list. The catch
                                 // then dismisses the dialog and shows the error.
-                                this.fragment.setMyVideoUrlIs(((VideoVersion) ((CarouselMedia) carouselMedia.get(i2)).getVideoVersions().get(0)).getUrl());
+                                this.fragment.setMyVideoUrlIs(carouselMedia.get(i2).getVideoVersions().get(0).getUrl());
                                 FileSaverBridge.download(this.fragment, this.fragment.getMyVideoUrlIs(), username, ".mp4");
                                 this.fragment.setMyVideoUrlIs("");
                             } else {
-                                this.fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i2)).getImageVersions2().getCandidates().get(0)).getUrl());
+                                this.fragment.setMyPhotoUrlIs(carouselMedia.get(i2).getImageVersions2().getCandidates().get(0).getUrl());
                                 FileSaverBridge.download(this.fragment, this.fragment.getMyPhotoUrlIs(), username, ".png");
                                 this.fragment.setMyPhotoUrlIs("");
                                 this.fragment.dismissMyDialogFrag();
@@ -138,13 +133,13 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                             i2++;
                         }
                     } else {
-                        Item modelGetEdgetoNode3 = (Item) modelGetEdgetoNode.getItems().get(0);
-                        if (modelGetEdgetoNode3.getMediaType() == 2) {
-                            this.fragment.setMyVideoUrlIs(((VideoVersion) modelGetEdgetoNode3.getVideoVersions().get(0)).getUrl());
+                        Item item = model.getItems().get(0);
+                        if (item.getMediaType() == 2) {
+                            this.fragment.setMyVideoUrlIs(item.getVideoVersions().get(0).getUrl());
                             FileSaverBridge.download(this.fragment, this.fragment.getMyVideoUrlIs(), username, ".mp4");
                             this.fragment.setMyVideoUrlIs("");
                         } else {
-                            this.fragment.setMyPhotoUrlIs(((Candidate) modelGetEdgetoNode3.getImageVersions2().getCandidates().get(0)).getUrl());
+                            this.fragment.setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).getUrl());
                             FileSaverBridge.download(this.fragment, this.fragment.getMyPhotoUrlIs(), username, ".png");
                             this.fragment.dismissMyDialogFrag();
                             this.fragment.setMyPhotoUrlIs("");
@@ -156,8 +151,7 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    String MESSAGE2 = "myresponseis111 try exp " + e3.getMessage();
-                    System.out.println((Object) MESSAGE2);
+                    System.out.println("myresponseis111 try exp " + e3.getMessage());
                     this.fragment.dismissMyDialogFrag();
                     AppUtils.showMessage(this.fragment.myselectedActivity, this.fragment.getResources().getString(R.string.somthing));
                     return;
@@ -182,8 +176,7 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
 
                 return;
             case 0:
-                String MESSAGE = "myresponseis111 exp " + error.getMessage();
-                System.out.println((Object) MESSAGE);
+                System.out.println("myresponseis111 exp " + error.getMessage());
                 this.fragment.dismissMyDialogFrag();
                 AppUtils.showMessage(this.fragment.myselectedActivity, this.fragment.getResources().getString(R.string.somthing));
                 return;
@@ -201,8 +194,7 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
                 if (this.fragment.fbuserlistadapter != null) {
                     try {
                         System.out.println((Object) ("dhsahdhashdk " + str));
-                        FilterableAdapter filterableAdapter = this.fragment.fbuserlistadapter;
-                        filterableAdapter.getFilter().filter(str);
+                        this.fragment.fbuserlistadapter.getFilter().filter(str);
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -213,8 +205,7 @@ public final class StoryResponseHandler implements JSONObjectRequestListener, Se
             default:
                 if (this.fragment.storyUsersListAdapter != null) {
                     try {
-                        StoryUsersAdapter storyUsersAdapter = this.fragment.storyUsersListAdapter;
-                        storyUsersAdapter.getFilter().filter(str);
+                        this.fragment.storyUsersListAdapter.getFilter().filter(str);
                         return true;
                     } catch (Exception e2) {
                         e2.printStackTrace();

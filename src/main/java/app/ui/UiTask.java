@@ -23,7 +23,6 @@ public final class UiTask implements Runnable {
         if (mode == 0) {
             owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            int defaultValue = InstaGalleryFragment.defaultValue;
             FileListAdapter adapter = new FileListAdapter(owner.requireActivity(), owner.videoFiles, new FragmentCallbacks(owner), owner);
             owner.recyclerView.setAdapter(adapter);
         }
