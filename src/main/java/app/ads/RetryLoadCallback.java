@@ -15,8 +15,7 @@ public final class RetryLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     /** Called after an ad has finished loading. */
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
         super.onAdLoaded(ad);
         // Stores the ad in the shared static field that showAd reads.
         InterstitialAdManager.loadedAd = ad;

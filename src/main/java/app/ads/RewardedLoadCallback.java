@@ -24,8 +24,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd redAd) {
-        AdManager.rewardedAd = redAd;
+    public final void onAdLoaded(RewardedAd ad) {
+        AdManager.rewardedAd = ad;
         Log.d("TAG", "Ad was loaded.");
         // Each newly loaded ad gets the same content callback that was passed to loadRewardedAd.
         AdManager.rewardedAd.setFullScreenContentCallback(contentCallback);

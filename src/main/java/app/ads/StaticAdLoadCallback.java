@@ -7,9 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class StaticAdLoadCallback extends InterstitialAdLoadCallback {
     /** Called after an ad has finished loading. */
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
-
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         // A loaded ad is kept only while AdManager.nativeCount is below 12. Otherwise it is
         // dropped and the earlier value stays.
         if (AdManager.nativeCount < 12) {

@@ -55,9 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BulkDownloaderProfileActivity.handleClick((BulkDownloaderProfileActivity) this.target, view);
                 return;
             case 1:
-                FullImageActivity fullImageActivity = (FullImageActivity) this.target;
-                int i = FullImageActivity.REQUEST_CODE;
-                fullImageActivity.onBackPressed();
+                ((FullImageActivity) this.target).onBackPressed();
                 return;
             case 2:
                 InstagramBulkDownloaderSearch.handleClick((InstagramBulkDownloaderSearch) this.target, view);
@@ -73,7 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 Context context = (TikTokDownloadWebview) this.target;
-                String str = TikTokDownloadWebview.TAG;
                 Objects.requireNonNull(context);
                 try {
                     // Restricting the intent to one package opens that app only. If the app is
@@ -95,17 +92,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 TikTokWebview tikTokWebview = (TikTokWebview) this.target;
-                String str2 = tikTokWebview.videoUrl;
+                String videoUrl = tikTokWebview.videoUrl;
                 // Only values containing "http" are downloaded. Null, empty or other URLs make the
                 // click do nothing.
-                if (str2 == null || str2.equals("") || !tikTokWebview.videoUrl.contains("http")) {
+                if (videoUrl == null || videoUrl.equals("") || !tikTokWebview.videoUrl.contains("http")) {
                     return;
                 }
                 FileSaver.downloadFile(tikTokWebview, tikTokWebview.videoUrl, MessageBuilder.begin("TikTokWeb_").append(System.currentTimeMillis()).toString(), ".mp4");
                 return;
             case 7:
                 Context context2 = (FacebookDownloadCloudBypassWebview_method_2) this.target;
-                int i3 = FacebookDownloadCloudBypassWebview_method_2.REQUEST_CODE;
                 Objects.requireNonNull(context2);
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.getfvid.com/"));
@@ -120,7 +116,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // target is cast to.
             case 8:
                 Context context3 = (TikTokDownloadCloudBypassWebview_method_2) this.target;
-                String str3 = TikTokDownloadCloudBypassWebview_method_2.TAG;
                 Objects.requireNonNull(context3);
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));
@@ -133,7 +128,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 9:
                 Context context4 = (TikTokDownloadCloudBypassWebview_method_3) this.target;
-                String str4 = TikTokDownloadCloudBypassWebview_method_3.TAG;
                 Objects.requireNonNull(context4);
                 try {
                     Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));
@@ -146,7 +140,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 10:
                 Context context5 = (TikTokDownloadCloudBypassWebview_method_4) this.target;
-                String str5 = TikTokDownloadCloudBypassWebview_method_4.TAG;
                 Objects.requireNonNull(context5);
                 try {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));
@@ -159,7 +152,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 11:
                 Context context6 = (TikTokDownloadCloudBypassWebview_method_5) this.target;
-                String str6 = TikTokDownloadCloudBypassWebview_method_5.TAG;
                 Objects.requireNonNull(context6);
                 try {
                     Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));
@@ -172,7 +164,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 12:
                 Context context7 = (TikTokDownloadCloudBypassWebview_method_6) this.target;
-                String str7 = TikTokDownloadCloudBypassWebview_method_6.TAG;
                 Objects.requireNonNull(context7);
                 try {
                     Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));
@@ -187,7 +178,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any tag above 12, or a negative tag, lands here and requires a
                 // TikTokDownloadCloudBypassWebview_method_7 target.
                 Context context8 = (TikTokDownloadCloudBypassWebview_method_7) this.target;
-                String str8 = TikTokDownloadCloudBypassWebview_method_7.TAG;
                 Objects.requireNonNull(context8);
                 try {
                     Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.tiktok.com/"));

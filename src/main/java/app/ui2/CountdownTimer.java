@@ -1,8 +1,7 @@
 package app.ui2;
 
 import android.os.CountDownTimer;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import com.qvsoft.videodownloader.activities.GalleryActivity;
 import com.qvsoft.videodownloader.fragments.DownloadMainFragment;
@@ -22,21 +21,21 @@ public final class CountdownTimer extends CountDownTimer {
     public final Object payload;
 
     // Countdown used by GalleryActivity
-    public CountdownTimer(GalleryActivity galleryActivity, long j, File file) {
-        // The timer ticks every 1000 ms, and j is the total duration in milliseconds.
-        super(j, 1000L);
+    public CountdownTimer(GalleryActivity galleryActivity, long millisInFuture, File file) {
+        // The timer ticks every 1000 ms, and millisInFuture is the total duration.
+        super(millisInFuture, 1000L);
         this.mode = 0;
         this.source = galleryActivity;
         this.payload = file;
     }
 
     // Countdown used by DownloadMainFragment
-    public CountdownTimer(DownloadMainFragment downloadMainFragment, String str, long j) {
-        super(j, 1000L);
+    public CountdownTimer(DownloadMainFragment downloadMainFragment, String link, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.mode = 1;
         // The argument roles are swapped compared with the gallery constructor: the link goes in
         // source and the fragment in payload.
-        this.source = str;
+        this.source = link;
         this.payload = downloadMainFragment;
     }
 
@@ -44,13 +43,13 @@ public final class CountdownTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                ((RelativeLayout) ((GalleryActivity) this.source).binding.countdownLayout).setVisibility(8);
+                ((GalleryActivity) this.source).binding.countdownLayout.setVisibility(View.GONE);
                 // The countdown is hidden first, then the ad manager gets a listener that holds
                 // this timer.
                 InterstitialAdManager.getInstance().showAd(new GalleryAdCloseListener(this), (GalleryActivity) this.source);
                 return;
             default:
-                ((DownloadMainFragment) this.payload).getBinding().countdownLayout.setVisibility(8);
+                ((DownloadMainFragment) this.payload).getBinding().countdownLayout.setVisibility(View.GONE);
                 // getActivity() returns null if the fragment is detached by the time the timer
                 // ends.
                 InterstitialAdManager.getInstance().showAd(new LinkDispatcher((String) this.source, (DownloadMainFragment) this.payload), ((DownloadMainFragment) this.payload).getActivity());
@@ -59,16 +58,15 @@ public final class CountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
                 // Show the remaining seconds
-                ((TextView) ((GalleryActivity) this.source).binding.countdownText).setText("" + ((j / 1000) + 1));
+                ((GalleryActivity) this.source).binding.countdownText.setText("" + ((millisUntilFinished / 1000) + 1));
                 return;
             default:
                 // Same rounding as the gallery branch: 999 ms left shows 1.
-                long j2 = (j / 1000) + 1;
-                ((DownloadMainFragment) this.payload).getBinding().countdownText.setText(String.valueOf(j2));
+                ((DownloadMainFragment) this.payload).getBinding().countdownText.setText(String.valueOf((millisUntilFinished / 1000) + 1));
                 return;
         }
     }

@@ -17,8 +17,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
         // The cast assumes the request was built for a Bitmap. Any other resource type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) obj;
-        // Views may only be touched on the UI thread, so the bitmap is posted there inside a
-        // UiRunnable with tag 3.
+        // Views may only be touched on the UI thread, so the bitmap is posted there.
         this.activity.runOnUiThread(() -> this.activity.imageView.setImageBitmap(bitmap));
     }
 

@@ -38,10 +38,10 @@ public final class ResponseCallback implements Callback<JsonObject>, aUMde_2 {
     public final BaseActivity target;
 
     /**
-     * The tag must match the host. In Aux and aux, 0 means BulkDownloaderProfileActivity and any
-     * other value means InstagramBulkDownloaderSearch. In aUx, 0 means SubscriptionActivity and
-     * any other value means MainActivity. A mismatch throws ClassCastException when the method
-     * runs.
+     * The tag must match the host. In onResponse and onFailure, 0 means
+     * BulkDownloaderProfileActivity and any other value means InstagramBulkDownloaderSearch. In aUx,
+     * 0 means SubscriptionActivity and any other value means MainActivity. A mismatch throws
+     * ClassCastException when the method runs.
      */
     public ResponseCallback(BaseActivity baseActivity, int i) {
         this.type = i;

@@ -13,12 +13,11 @@ public final class SplashScreenUpdateListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        SplashScreen this_ = screen;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
-        // Starts the update flow when the update info reports state 3.
+        // Starts the update flow when an update the app started is still in progress.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                this_.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this_, SplashScreen.UPDATE_REQUEST_CODE);
+                screen.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, screen, SplashScreen.UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

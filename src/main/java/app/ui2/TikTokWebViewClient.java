@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import base.BaseActivity;
 import tasks.DelayedRunnable;
@@ -34,27 +33,27 @@ public final class TikTokWebViewClient extends WebViewClient {
 
 
     @Override
-    public final void onPageFinished(WebView wv, String s4) {
+    public final void onPageFinished(WebView view, String url) {
         switch (this.mode) {
             default:
-                GetLinkThroughWebview this_ = (GetLinkThroughWebview) this.host;
-                DelayedRunnable mTask = this_.pageTask = new DelayedRunnable(this, s4, 18);
-                this_.handler.postDelayed(mTask, 1000L);
+                GetLinkThroughWebview activity = (GetLinkThroughWebview) this.host;
+                DelayedRunnable mTask = activity.pageTask = new DelayedRunnable(this, url, 18);
+                activity.handler.postDelayed(mTask, 1000L);
                 return;
             case 0:
-                new Handler().postDelayed(new DelayedRunnable(this, s4, 4), 1000L);
+                new Handler().postDelayed(new DelayedRunnable(this, url, 4), 1000L);
                 return;
             case 1:
-                super.onPageFinished(wv, s4);
+                super.onPageFinished(view, url);
                 Log.e(((TikTokDownloadWebview) this.host).TAG, "binding.progressBar GONE");
 
-                ((ProgressBar) ((TikTokDownloadWebview) this.host).binding.progressBar).setVisibility(View.GONE);
+                ((TikTokDownloadWebview) this.host).binding.progressBar.setVisibility(View.GONE);
 
                 // Fills the link into the page form and submits it.
-                wv.evaluateJavascript(MessageBuilder.appendAndBuild(new StringBuilder().append("javascript:(function() { document.getElementById(\"main_page_text\").value ='"), TikTokDownloadWebview.videoUrl, "';document.getElementById(\"submit\").click();})();"), new ValueCallbackHandler(this, 0));
+                view.evaluateJavascript(MessageBuilder.appendAndBuild(new StringBuilder().append("javascript:(function() { document.getElementById(\"main_page_text\").value ='"), TikTokDownloadWebview.videoUrl, "';document.getElementById(\"submit\").click();})();"), new ValueCallbackHandler(this, 0));
                 try {
                     Handler handler = new Handler();
-                    Runnable pollingRunnable = new WebViewPollingTask(this, wv, handler);
+                    Runnable pollingRunnable = new WebViewPollingTask(this, view, handler);
                     handler.postDelayed(pollingRunnable, 2000);
                 } catch (Exception e) {
                     ((TikTokDownloadWebview) this.host).finish();
@@ -64,26 +63,26 @@ public final class TikTokWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView wv, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         switch (this.mode) {
             default:
-                super.onPageStarted(wv, str, bitmap);
+                super.onPageStarted(view, url, favicon);
                 return;
             case 1:
-                ((ProgressBar) ((TikTokDownloadWebview) this.host).binding.progressBar).setVisibility(View.VISIBLE);
+                ((TikTokDownloadWebview) this.host).binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(((TikTokDownloadWebview) this.host).TAG, "binding.progressBar");
-                super.onPageStarted(wv, str, bitmap);
+                super.onPageStarted(view, url, favicon);
                 return;
         }
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView wv, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         switch (this.mode) {
             default:
-                return super.shouldOverrideUrlLoading(wv, url);
+                return super.shouldOverrideUrlLoading(view, url);
             case 1:
-                wv.loadUrl(url);
+                view.loadUrl(url);
                 return true;
         }
     }

@@ -1,10 +1,8 @@
 package app.ui2;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.qvsoft.videodownloader.activities.VideoPlayActivity;
-import com.universalvideoview.UniversalVideoView;
 
 // OnClickListener for the video play activity, dispatches the click based on a tag
 public final class VideoPlayClickListener implements View.OnClickListener {
@@ -17,9 +15,9 @@ public final class VideoPlayClickListener implements View.OnClickListener {
      * Tag 0 delegates to the activity, 1 goes back, and any other value hides the play button and
      * starts playback.
      */
-    public VideoPlayClickListener(VideoPlayActivity videoPlayActivity, int i) {
-        this.action = i;
-        this.activity = videoPlayActivity;
+    public VideoPlayClickListener(VideoPlayActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -30,17 +28,14 @@ public final class VideoPlayClickListener implements View.OnClickListener {
                 VideoPlayActivity.handleClick(this.activity);
                 return;
             case 1:
-                VideoPlayActivity videoPlayActivity = this.activity;
-                int i = VideoPlayActivity.REQUEST_CODE;
-                videoPlayActivity.onBackPressed();
+                this.activity.onBackPressed();
                 return;
             default:
                 // This branch assumes the binding is already inflated, because both views are read
                 // from it.
-                VideoPlayActivity videoPlayActivity2 = this.activity;
-                ((ImageButton) videoPlayActivity2.binding.playButton).setVisibility(8);
+                this.activity.binding.playButton.setVisibility(View.GONE);
                 // Hide the play button and start playback
-                ((UniversalVideoView) videoPlayActivity2.binding.videoView).start();
+                this.activity.binding.videoView.start();
                 return;
         }
     }

@@ -14,12 +14,10 @@ public final class WebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String link, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         switch (this.mode) {
             default:
-                TikTokDownloadWebview this_ = this.webview;
-                FileSaver.downloadFile(this_, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+                FileSaver.downloadFile(this.webview, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
                 return;
             case 0:
-                TikTokDownloadWebview this_2 = this.webview;
-                FileSaver.downloadFile(this_2, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+                FileSaver.downloadFile(this.webview, link, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
                 return;
         }
     }
