@@ -22,23 +22,23 @@ import com.bumptech.glide.request.RequestListener;
  * another class would make the cast throw.
  */
 public final class GlideRequestBuilder extends RequestBuilder {
-    public final GlideRequestBuilder withSingleOption(Transformation<Bitmap> requestOption) {
-        // withOptions relies on this cast for the single-option case.
-        return (GlideRequestBuilder) transform(requestOption);
+    public final GlideRequestBuilder withTransformation(Transformation<Bitmap> transformation) {
+        // withTransformations relies on this cast for the single-transformation case.
+        return (GlideRequestBuilder) transform(transformation);
     }
 
     public GlideRequestBuilder(Glide glide, RequestManager manager, Class resourceClass, Context context) {
         super(glide, manager, resourceClass, context);
     }
 
-    // Several options are combined into one; none given leaves this builder as it is.
-    public final GlideRequestBuilder withOptions(Transformation<Bitmap>... glideOptions) {
+    // Several transformations are combined into one; none given leaves this builder as it is.
+    public final GlideRequestBuilder withTransformations(Transformation<Bitmap>... transformations) {
         BaseRequestOptions next;
-        if (glideOptions.length > 1) {
-            // Two or more options are wrapped in one MultiTransformation before being applied.
-            next = this.transform(new MultiTransformation(glideOptions));
-        } else if (glideOptions.length == 1) {
-            next = this.withSingleOption(glideOptions[0]);
+        if (transformations.length > 1) {
+            // Two or more transformations are wrapped in one MultiTransformation before being applied.
+            next = this.transform(new MultiTransformation(transformations));
+        } else if (transformations.length == 1) {
+            next = this.withTransformation(transformations[0]);
         } else {
             // Even an empty array still calls selfOrThrowIfLocked before this builder is returned.
             this.selfOrThrowIfLocked();

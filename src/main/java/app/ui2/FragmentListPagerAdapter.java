@@ -16,9 +16,8 @@ public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        Object obj = this.fragments.get(i);
-        return (Fragment) obj;
+    public final Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override

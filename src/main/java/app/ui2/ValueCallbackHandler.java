@@ -36,16 +36,16 @@ public final class ValueCallbackHandler implements ValueCallback {
                 return;
             case 2:
                 final CloudBypassPollingTask state = (CloudBypassPollingTask) this.target;
-                String s = (String) obj;
-                Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data download " + s);
-                String str = PollingResultCallback.unquote(s);
+                String value = (String) obj;
+                Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data download " + value);
+                String link = PollingResultCallback.unquote(value);
                 // A link was found: stop polling, start the download once and close the screen.
-                if (str != null && str.contains("http")) {
-                    Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data http " + str);
+                if (link != null && link.contains("http")) {
+                    Log.e(((FacebookDownloadCloudBypassWebview_method_1) state.client.host).TAG, "binding.progressBar reciveing data http " + link);
                     ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).handler.removeCallbacksAndMessages(null);
                     FacebookDownloadCloudBypassWebview_method_1 facebookDownloadCloudBypassWebview_method_1 = (FacebookDownloadCloudBypassWebview_method_1) state.client.host;
                     if (!facebookDownloadCloudBypassWebview_method_1.downloadStarted) {
-                        FileSaver.downloadFile(facebookDownloadCloudBypassWebview_method_1, str, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                        FileSaver.downloadFile(facebookDownloadCloudBypassWebview_method_1, link, MessageBuilder.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
                         ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).downloadStarted = true;
                     }
                     Dialog dialog = ((FacebookDownloadCloudBypassWebview_method_1) state.client.host).dialog;

@@ -28,8 +28,8 @@ class TabAnimatorListener(
                 // Kind 0 needs a Float animator; both state calls get the same fraction.
                 val fraction = (animation.animatedValue as Float)
                 (target as ProgressDrawable).updateState(fraction, payload as ProgressState)
-                (target as ProgressDrawable).applyState(fraction, payload as ProgressState, false)
-                (target as ProgressDrawable).invalidateSelf()
+                target.applyState(fraction, payload, false)
+                target.invalidateSelf()
             }
             1 -> {
                 val holder = target as ValueAnimation
@@ -42,15 +42,14 @@ class TabAnimatorListener(
                     2 -> holder.values.third = value
                 }
                 // The listener is optional; values are stored regardless.
-                val dm = holder.listener
-                if (dm != null) {
-                    dm.onValuesUpdated(holder.values)
+                val listener = holder.listener
+                if (listener != null) {
+                    listener.onValuesUpdated(holder.values)
                 }
             }
             else -> {
                 // Kind 2 needs an Int animator.
-                val it = animation
-                (target as TabItem).animatedValue = (it.animatedValue as Int)
+                (target as TabItem).animatedValue = (animation.animatedValue as Int)
                 (payload as SmoothBottomBar).invalidate()
             }
         }

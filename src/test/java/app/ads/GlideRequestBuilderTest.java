@@ -27,13 +27,13 @@ public class GlideRequestBuilderTest {
         Context context = RuntimeEnvironment.getApplication();
         GlideRequestBuilder request = new GlideRequestBuilder(Glide.get(context), Glide.with(context), Drawable.class, context)
                 .load("http://a.test/1.png").centerCrop().override(10, 20)
-                .withOptions(new CenterCrop(), new RoundedCorners(4)).apply(new RequestOptions().dontAnimate()).clone();
+                .withTransformations(new CenterCrop(), new RoundedCorners(4)).apply(new RequestOptions().dontAnimate()).clone();
         assertEquals(20, request.getOverrideHeight());
         assertTrue(request.isTransformationSet());
         GlideRequestBuilder locked = request.lock();
         assertTrue(locked.isLocked());
-        assertThrows(IllegalStateException.class, locked::withOptions);
-        assertThrows(IllegalStateException.class, () -> locked.withSingleOption(new CenterCrop()));
+        assertThrows(IllegalStateException.class, locked::withTransformations);
+        assertThrows(IllegalStateException.class, () -> locked.withTransformation(new CenterCrop()));
         assertFalse(locked.clone().isLocked());
     }
 }
