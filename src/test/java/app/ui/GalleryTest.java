@@ -83,7 +83,7 @@ public class GalleryTest {
         InterstitialAdManager.loadedAd = null;
     }
 
-    // Job 1: the download screen's gallery button, after its countdown, opens the gallery: four
+    // The download screen's gallery button, after its countdown, opens the gallery: four
     // tabs, the one-time tip and the back button.
     @Test
     public void galleryOpensFromTheDownloadScreenWithFourTabsAndTheTipOnce() {
@@ -115,7 +115,7 @@ public class GalleryTest {
         assertTrue(gallery.isFinishing());
     }
 
-    // Job 2: a saved file is listed, a refresh finds a new one, share and delete (and a failed one).
+    // A saved file is listed, a refresh finds a new one, share and delete (and a failed one).
     @Test
     public void videoListRefreshesSharesAndDeletes() throws Exception {
         save("InstaStory/videos/a.mp4", 1000);
@@ -145,7 +145,7 @@ public class GalleryTest {
         assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 2: what downloads.FileSaver saves lands in the folder its tab lists.
+    // What downloads.FileSaver saves lands in the folder its tab lists.
     @Test
     public void savedDownloadsAppearInTheirTabs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -166,7 +166,7 @@ public class GalleryTest {
         assertEquals("song.mp3", ((SongInfo) ((AudioGalleryFragment) tab(gallery, 2)).songs.get(0)).title);
     }
 
-    // Job 2: statuses open by their kind and share as pictures; a gone file gives an error.
+    // Statuses open by their kind and share as pictures; a gone file gives an error.
     @Test
     public void statusesOpenByKindAndShare() throws Exception {
         File video = save("AIO_Status_Saver/s.mp4", 2000);
@@ -187,7 +187,7 @@ public class GalleryTest {
         assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 3: a tap on a video opens the player at once when no ad is due; play, pause, back.
+    // A tap on a video opens the player at once when no ad is due; play, pause, back.
     @Test
     public void videoTapOpensThePlayerWhichPlaysPausesAndGoesBack() throws Exception {
         File clip = save("InstaStory/videos/a.mp4", 1000);
@@ -210,7 +210,7 @@ public class GalleryTest {
         assertTrue(player.isFinishing());
     }
 
-    // Job 4: a tap on an audio row plays it and the seek bar follows.
+    // A tap on an audio row plays it and the seek bar follows.
     @Test
     public void audioTapPlaysAndMovesTheSeekBar() throws Exception {
         File song = save("InstaStory/audios/song.mp3", 1000);
@@ -233,7 +233,7 @@ public class GalleryTest {
         assertFalse(audio.poster.isAlive());
     }
 
-    // Job 5: a tap on a picture opens the viewer, which shows it and goes back; a bad file fails.
+    // A tap on a picture opens the viewer, which shows it and goes back; a bad file fails.
     @Test
     public void pictureTapOpensTheViewer() throws Exception {
         File picture = save("InstaStory/images/p.png", 1000);
