@@ -35,7 +35,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
     public final GlideRequestBuilder withTransformations(Transformation<Bitmap>... transformations) {
         BaseRequestOptions next;
         if (transformations.length > 1) {
-            // Two or more transformations are wrapped in one MultiTransformation before being applied.
+            // Two or more transformations are wrapped in one MultiTransformation before being
+            // applied.
             next = this.transform(new MultiTransformation(transformations));
         } else if (transformations.length == 1) {
             next = this.withTransformation(transformations[0]);
